@@ -13,10 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.io.*;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.InetAddress;
@@ -26,13 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Random;
+import java.util.*;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
@@ -65,12 +56,8 @@ public class BackendServer {
     private BackendServer(int port, JSONObject seed) throws IOException {
         st = seed;
         for (String t : new String[]{"users", "friends", "jobs", "sends", "invitations", "wages", "quits", "jf",
-                "products", "orders", "factories", "kf", "srList", "tixian", "tuijian", "tuijianBodies", "agentApps", "images"}) {
-            arr(t);
-        }
-        for (String t : new String[]{"codes", "yjRule", "seq"}) {
-            if (st.getJSONObject(t) == null) st.put(t, new JSONObject(true));
-        }
+                "products", "orders", "factories", "kf", "srList", "tixian", "tuijian", "tuijianBodies", "agentApps", "images"}) arr(t);
+        for (String t : new String[]{"codes", "yjRule", "seq"}) if (st.getJSONObject(t) == null) st.put(t, new JSONObject(true));
         for (Object name : arr("images")) files.put(String.valueOf(name), png(String.valueOf(name), false));
         routes();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -572,9 +559,7 @@ public class BackendServer {
     private JSONObject saveQuit(JSONObject b) {
         JSONObject u = user(s(b, "userId"));
         if (u == null) return fail("用户不存在");
-        for (JSONObject q : rows("quits", "userId", s(u, "id"))) {
-            if ("0".equals(s(q, "type"))) return fail("已有离职申请在审核中");
-        }
+        for (JSONObject q : rows("quits", "userId", s(u, "id"))) if ("0".equals(s(q, "type"))) return fail("已有离职申请在审核中");
         kept("quits", row("id", nextId("quits"), "userId", s(u, "id"), "addDate", now(), "quitDate", "", "type", "0"));
         return ok("离职申请已提交");
     }
@@ -619,9 +604,7 @@ public class BackendServer {
         if (u == null) return fail("用户不存在");
         if (f == null) return fail("邀请码不存在");
         if (f == u) return fail("不能添加自己为好友");
-        for (JSONObject r : rows("friends", "userId", s(u, "id"))) {
-            if (s(r, "friendId").equals(s(f, "id"))) return fail("已经是好友了");
-        }
+        for (JSONObject r : rows("friends", "userId", s(u, "id"))) if (s(r, "friendId").equals(s(f, "id"))) return fail("已经是好友了");
         kept("friends", row("userId", s(u, "id"), "friendId", s(f, "id"), "addDate", now()));
         return ok("添加成功");
     }
@@ -653,9 +636,7 @@ public class BackendServer {
         JSONObject u = user(s(b, "userId")), j = job(s(b, "jobId"));
         if (u == null) return fail("用户不存在");
         if (j == null) return fail("职位不存在");
-        for (JSONObject r : rows("sends", "userId", s(u, "id"))) {
-            if (s(r, "jobId").equals(s(j, "id"))) return fail("已经投递过该职位");
-        }
+        for (JSONObject r : rows("sends", "userId", s(u, "id"))) if (s(r, "jobId").equals(s(j, "id"))) return fail("已经投递过该职位");
         kept("sends", row("userId", s(u, "id"), "jobId", s(j, "id"), "addDate", now()));
         return ok("投递成功");
     }

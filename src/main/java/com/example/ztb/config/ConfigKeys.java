@@ -6,6 +6,7 @@ package com.example.ztb.config;
 @SuppressWarnings("unused")
 public interface ConfigKeys {
     String API_HOST = "apiHost";
+    String STORAGE_HOST = "storageHost";
     String APPLICATION_CONTEXT = "appContext";
     String CONFIG_READY = "configReady";
     String ACTIVITY = "activity";

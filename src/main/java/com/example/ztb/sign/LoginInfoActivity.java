@@ -71,6 +71,7 @@ public class LoginInfoActivity extends ToolbarActivity {
                                                     ToastUtils.showText(com.example.ztb.sign.LoginInfoActivity.this,"只有个人或代理商可以登录APP！");
                                                 }else {
                                                     ToastUtils.showText(com.example.ztb.sign.LoginInfoActivity.this,"微信授权登录成功");
+                                                    SharedPreferenceUtils.setUId(jsonObjects.getJSONObject("member").getString("id"));
                                                     Intent intent = new Intent(com.example.ztb.sign.LoginInfoActivity.this,MainActivity.class);
                                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                                     startActivity(intent);
@@ -135,10 +136,10 @@ public class LoginInfoActivity extends ToolbarActivity {
                                 com.alibaba.fastjson.JSONObject jsonObjects= JSON.parseObject(response);
                                 Boolean ok=jsonObjects.getBoolean("success");
                                 String msg=jsonObjects.getString("msg");
-                                JSONObject jsonObject = JSON.parseObject(response).getJSONObject("member");
-                                String userid = jsonObject.getString("id");
-                                SharedPreferenceUtils.setUId(userid);
                                  if (ok){
+                                     JSONObject jsonObject = JSON.parseObject(response).getJSONObject("member");
+                                     String userid = jsonObject.getString("id");
+                                     SharedPreferenceUtils.setUId(userid);
                                      Intent intent = new Intent(com.example.ztb.sign.LoginInfoActivity.this,MainActivity.class);
                                      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                      startActivity(intent);
