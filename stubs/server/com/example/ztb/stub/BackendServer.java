@@ -567,7 +567,8 @@ public class BackendServer {
     private JSONObject readProduct(JSONObject b) {
         JSONObject p = find("products", "id", s(b, "productId"));
         if (p == null) return fail("商品不存在");
-        JSONObject v = productRow(p, canExchange(user(s(b, "userId")), p));
+        // The detail screen reads this flag the other way round: "1" offers the exchange.
+        JSONObject v = productRow(p, "0".equals(canExchange(user(s(b, "userId")), p)) ? "1" : "0");
         v.put("titleImage", s(p, "titleImage"));
         return with(ok("查询成功"), "product", v);
     }
