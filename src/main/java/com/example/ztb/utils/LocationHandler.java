@@ -1,0 +1,7 @@
+package com.example.ztb.utils;
+
+/**
+ * Only declared as unused fields by the screens.
+ */
+public class LocationHandler {
+}
