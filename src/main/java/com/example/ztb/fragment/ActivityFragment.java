@@ -195,7 +195,7 @@ public class ActivityFragment extends EmptyFragment {
     }
     private void loadData4(final int pages) {
         Map<String, String> map = new HashMap<>();
-        String mUrl = "/recommendFriend.client";
+        String mUrl = "/wagesList.client";
         map.put("userId", SharedPreferenceUtils.getUserId());
         map.put("pageIndex", String.valueOf(pages));
         map.put("pageSize", "10");
