@@ -20,7 +20,7 @@ public abstract class EmptyActivity extends ToolbarActivity implements SwipeRefr
 
     protected void initRefreshLayout(SwipeRefreshLayout refreshLayout) {
         refreshLayout.setOnRefreshListener(this);
-        emptyView = getLayoutInflater().inflate(R.layout.base_empty_view, getRecyclerView(), false);
+        emptyView = getLayoutInflater().inflate(R.layout.base_empty_view, null);
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
