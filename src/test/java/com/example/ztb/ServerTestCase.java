@@ -33,6 +33,8 @@ public abstract class ServerTestCase {
 
     @After
     public void stopServer() {
+        // Runs what the last click left queued, such as ButterKnife's re-enabling of clicks.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

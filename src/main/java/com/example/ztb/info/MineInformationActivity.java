@@ -86,9 +86,8 @@ public class MineInformationActivity extends PermissionActivity {
         Intent intent = getIntent();
         U_img = intent.getStringExtra("U_img");
         name = intent.getStringExtra("name");
-        // Both start as the existing head, so saving without picking a new image keeps sending the
-        // current URL.
-        ImgHeadpath = U_img;
+        // No new picture to upload yet; saving without picking one keeps sending the current URL.
+        ImgHeadpath = "";
         mImgUrl = U_img;
         mEtName.setText(name);
         loadImg(U_img, mIvHead, R.mipmap.no_img);
