@@ -14,18 +14,20 @@ import com.example.ztb.core.net.callback.ISuccess;
 import com.example.ztb.utils.file.SharedPreferenceUtils;
 import com.example.ztb.utils.manager.ToastUtils;
 
+import java.io.File;
 import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Posts the raw JSON body to the API host + url. The API host is the custom profile
+ * Posts the raw JSON body to the API host + url, or a file to a whole address. The API host is the custom profile
  * ConfigKeys.API_HOST, or UrlKeys.BASE_URL when that is empty. The reply reaches success or error
  * on the main thread; a failed connection is error code 0.
  */
@@ -59,10 +61,22 @@ public class RestClient {
         if (TextUtils.isEmpty(host)) {
             host = UrlKeys.BASE_URL;
         }
-        Request request = new Request.Builder()
-                .url(host + mUrl)
-                .post(RequestBody.create(JSON, mRaw == null ? "{}" : mRaw))
-                .build();
+        send(host + mUrl, RequestBody.create(JSON, mRaw == null ? "{}" : mRaw));
+    }
+
+    /**
+     * Posts the file as a multipart part named "file" to the url, which is a whole address.
+     */
+    public final void upload(File file) {
+        send(mUrl, new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("file", file.getName(),
+                        RequestBody.create(MediaType.parse("application/octet-stream"), file))
+                .build());
+    }
+
+    private void send(String url, RequestBody requestBody) {
+        Request request = new Request.Builder().url(url).post(requestBody).build();
         if (mContext != null) {
             NaturalLoader.showLoading(mContext);
         }
