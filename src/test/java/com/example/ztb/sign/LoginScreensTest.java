@@ -77,6 +77,18 @@ public class LoginScreensTest extends ServerTestCase {
     }
 
     @Test
+    public void unreachableServerShowsTheFailure() throws Exception {
+        LoginInfoActivity activity = Robolectric.buildActivity(LoginInfoActivity.class).setup().get();
+        server.stop();
+        type(activity, R.id.et_login_name, "13800000001");
+        type(activity, R.id.et_login_pwd, "123456");
+        tap(activity, R.id.tv_login_sure);
+        waitUntil(() -> ShadowToast.shownToastCount() > 0);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(server.apiUrl().substring(7)));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void companyRegistration() throws Exception {
         LoginCompanyActivity activity = Robolectric.buildActivity(LoginCompanyActivity.class).setup().get();
         type(activity, R.id.et_login_name, "13900000009");
