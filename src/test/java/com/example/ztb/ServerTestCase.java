@@ -29,6 +29,7 @@ public abstract class ServerTestCase {
         server = BackendServer.start(0);
         SharedPreferenceUtils.setCustomAppProfile(ConfigKeys.API_HOST, server.apiUrl());
         SharedPreferenceUtils.setCustomAppProfile(ConfigKeys.STORAGE_HOST, server.storageUrl());
+        SharedPreferenceUtils.setCustomAppProfile(ConfigKeys.APP_HOST, server.apiUrl() + "/");
     }
 
     @After

@@ -32,6 +32,9 @@ import java.util.regex.Pattern;
 
 public class BackendServer {
 
+    /** The refusal LoginInfoActivity's WeChat path shows to a company (type "2"). */
+    private static final String COMPANY_REFUSED = "只有个人或代理商可以登录APP！";
+
     private interface Api {
         JSONObject call(JSONObject body);
     }
@@ -446,6 +449,7 @@ public class BackendServer {
         JSONObject u = find("users", "mobile", s(b, "mobile"));
         if (u == null) return fail("该手机号未注册");
         if (s(u, "password").isEmpty() || !s(u, "password").equals(s(b, "password"))) return fail("密码错误");
+        if ("2".equals(s(u, "type"))) return fail(COMPANY_REFUSED);
         return with(ok("登录成功"), "member", member(u));
     }
 
@@ -461,6 +465,7 @@ public class BackendServer {
         if (err != null) return fail(err);
         st.getJSONObject("codes").remove(s(b, "sendId"));
         JSONObject u = find("users", "mobile", s(b, "mobile"));
+        if (u != null && "2".equals(s(u, "type"))) return fail(COMPANY_REFUSED);
         if (u == null) u = newUser(s(b, "mobile"), "4", "", "");
         return with(ok("登录成功"), "member", member(u));
     }
@@ -471,6 +476,7 @@ public class BackendServer {
         if (openId.isEmpty()) return fail("缺少微信 openId");
         JSONObject u = find("users", "mobile", s(b, "mobile")), holder = find("users", "openId", openId);
         if (holder != null && holder != u) return fail("该微信已绑定其他手机号");
+        if (u != null && "2".equals(s(u, "type"))) return fail(COMPANY_REFUSED);
         st.getJSONObject("codes").remove(s(b, "sendId"));
         if (u == null) u = newUser(s(b, "mobile"), "4", openId, "");
         u.put("openId", openId);

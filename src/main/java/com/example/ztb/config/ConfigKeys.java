@@ -7,6 +7,7 @@ package com.example.ztb.config;
 public interface ConfigKeys {
     String API_HOST = "apiHost";
     String STORAGE_HOST = "storageHost";
+    String APP_HOST = "appHost";
     String APPLICATION_CONTEXT = "appContext";
     String CONFIG_READY = "configReady";
     String ACTIVITY = "activity";

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
@@ -356,7 +355,7 @@ public class MineFragment extends PermissionFragment {
         if (ContextCompat.checkSelfPermission(getActivity(), string_permission) == PackageManager.PERMISSION_GRANTED) {
             flag = true;
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{string_permission}, request_code);
+            requestPermissions(new String[]{string_permission}, request_code);
         }
         return flag;
     }
@@ -372,7 +371,7 @@ public class MineFragment extends PermissionFragment {
                     ToastUtils.showText(getActivity(),
                             "请允许拨号权限后再试");
                 } else {
-                    call(phone);
+                    call("tel:" + phone);
                 }
                 break;
             }

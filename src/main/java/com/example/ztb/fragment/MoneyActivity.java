@@ -1,6 +1,7 @@
 package com.example.ztb.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.ztb.R;
 import com.example.ztb.base.activitys.ToolbarActivity;
+import com.example.ztb.config.ConfigKeys;
 import com.example.ztb.core.ShareUtils;
 import com.example.ztb.core.net.RestClient;
 import com.example.ztb.core.net.callback.IError;
@@ -66,8 +68,12 @@ public class MoneyActivity extends ToolbarActivity {
                         JSONObject object = JSON.parseObject(response);
                         // The server returns a path relative to the host. The joined URL is kept
                         // for sharing and also used to show the QR image.
-                        image = "http://www.app-host.example/" + object.getString("erweima");
-                        loadImg("http://www.app-host.example/" + object.getString("erweima"), app_img);
+                        String host = SharedPreferenceUtils.getCustomAppProfile(ConfigKeys.APP_HOST);
+                        if (TextUtils.isEmpty(host)) {
+                            host = "http://www.app-host.example/";
+                        }
+                        image = host + object.getString("erweima");
+                        loadImg(image, app_img);
                     }
                 })
                 .error(new IError() {

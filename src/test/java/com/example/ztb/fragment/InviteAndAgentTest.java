@@ -48,13 +48,14 @@ public class InviteAndAgentTest extends ServerTestCase {
         MoneyActivity money = Robolectric.buildActivity(MoneyActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("我的邀请码：100001", money.app_code.getText().toString());
+        waitUntil(() -> money.app_img.getDrawable() != null);
         click(money.findViewById(R.id.iv_toolbar_share));
         Intent chooser = shadowOf(money).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.contains("我的邀请码：100001") && text.endsWith("qr_1.png"));
+        assertTrue(text, text.contains("我的邀请码：100001") && text.endsWith(server.apiUrl() + "/qr_1.png"));
     }
 
     @Test

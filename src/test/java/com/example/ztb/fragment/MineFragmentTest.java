@@ -1,6 +1,8 @@
 package com.example.ztb.fragment;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.example.ztb.MainActivity;
@@ -10,14 +12,18 @@ import com.example.ztb.sign.LoginActivity;
 import com.example.ztb.utils.file.SharedPreferenceUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import static com.example.ztb.fragment.ActionScreensTest.find;
 import static com.example.ztb.fragment.ActionScreensTest.openMain;
 import static com.example.ztb.fragment.ActionScreensTest.stored;
 import static com.example.ztb.fragment.ActionScreensTest.tap;
 import static com.example.ztb.fragment.ActionScreensTest.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,5 +63,26 @@ public class MineFragmentTest extends ServerTestCase {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(SharedPreferenceUtils.getAppSign());
+    }
+
+    @Test
+    public void serviceCallIsPlacedOnceThePermissionIsGranted() throws Exception {
+        MainActivity main = openMain("1");
+        tap(main.findViewById(R.id.rb_main_mine));
+        MineFragment fragment = find(main.getSupportFragmentManager(), MineFragment.class);
+        Field phone = MineFragment.class.getDeclaredField("phone");
+        phone.setAccessible(true);
+        waitUntil(() -> phone.get(fragment) != null);
+
+        tap(fragment.getView().findViewById(R.id.txtActivity));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, request.requestedPermissions);
+
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4008001234", call.getDataString());
     }
 }

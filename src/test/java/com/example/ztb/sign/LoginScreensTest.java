@@ -70,6 +70,13 @@ public class LoginScreensTest extends ServerTestCase {
         waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
+        type(activity, R.id.et_login_name, "13800000003");
+        type(activity, R.id.et_login_pwd, "company88");
+        tap(activity, R.id.tv_login_sure);
+        waitUntil(() -> "只有个人或代理商可以登录APP！".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        type(activity, R.id.et_login_name, "13800000001");
         type(activity, R.id.et_login_pwd, "123456");
         tap(activity, R.id.tv_login_sure);
         assertEquals(MainActivity.class.getName(), waitStarted(activity).getComponent().getClassName());
