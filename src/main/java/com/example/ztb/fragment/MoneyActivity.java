@@ -1,7 +1,6 @@
 package com.example.ztb.fragment;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -68,10 +67,7 @@ public class MoneyActivity extends ToolbarActivity {
                         JSONObject object = JSON.parseObject(response);
                         // The server returns a path relative to the host. The joined URL is kept
                         // for sharing and also used to show the QR image.
-                        String host = SharedPreferenceUtils.getCustomAppProfile(ConfigKeys.APP_HOST);
-                        if (TextUtils.isEmpty(host)) {
-                            host = "http://www.app-host.example/";
-                        }
+                        String host = SharedPreferenceUtils.getCustomAppProfile(ConfigKeys.APP_HOST, "http://www.app-host.example/");
                         image = host + object.getString("erweima");
                         loadImg(image, app_img);
                     }

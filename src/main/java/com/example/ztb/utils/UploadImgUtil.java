@@ -1,7 +1,6 @@
 package com.example.ztb.utils;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -37,8 +36,7 @@ public class UploadImgUtil {
     }
 
     public void uploadImg(String localPath, final IUploadImgListener listener) {
-        String host = SharedPreferenceUtils.getCustomAppProfile(ConfigKeys.STORAGE_HOST);
-        final String storageBase = TextUtils.isEmpty(host) ? UrlKeys.BASE_QINIU_URL : host;
+        final String storageBase = SharedPreferenceUtils.getCustomAppProfile(ConfigKeys.STORAGE_HOST, UrlKeys.BASE_QINIU_URL);
         RestClient.builder()
                 .url(storageBase)
                 .loader(mContext)

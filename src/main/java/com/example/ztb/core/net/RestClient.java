@@ -3,7 +3,6 @@ package com.example.ztb.core.net;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.example.ztb.App;
 import com.example.ztb.config.ConfigKeys;
@@ -57,10 +56,7 @@ public class RestClient {
     }
 
     public final void post() {
-        String host = SharedPreferenceUtils.getCustomAppProfile(ConfigKeys.API_HOST);
-        if (TextUtils.isEmpty(host)) {
-            host = UrlKeys.BASE_URL;
-        }
+        String host = SharedPreferenceUtils.getCustomAppProfile(ConfigKeys.API_HOST, UrlKeys.BASE_URL);
         send(host + mUrl, RequestBody.create(JSON, mRaw == null ? "{}" : mRaw));
     }
 

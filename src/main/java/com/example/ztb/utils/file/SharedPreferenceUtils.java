@@ -46,6 +46,14 @@ public class SharedPreferenceUtils {
         return getAppPreference().getString(key, "");
     }
 
+    /**
+     * defaultValue when nothing, or "", is stored under key.
+     */
+    public static String getCustomAppProfile(String key, String defaultValue) {
+        String value = getCustomAppProfile(key);
+        return value.isEmpty() ? defaultValue : value;
+    }
+
     public static void setCustomAppProfile(String key, String value) {
         getAppPreference().edit().putString(key, value).apply();
     }
