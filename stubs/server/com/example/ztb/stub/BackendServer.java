@@ -1,13 +1,17 @@
 // Stand-in for the app's backend (the UrlKeys.BASE_URL API) and its image storage
 // (UrlKeys.BASE_QINIU_URL), for tests and the README's start command.
 // Plain JDK HttpServer + fastjson 1.x; all state lives in memory, seeded from seed.json.
-// The paths and fields follow /work/shared/server.md.
+// The paths and fields follow what the app sends and reads.
 package com.example.ztb.stub;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -61,7 +65,7 @@ public class BackendServer {
         for (String t : new String[]{"users", "friends", "jobs", "sends", "invitations", "wages", "quits", "jf",
                 "products", "orders", "factories", "kf", "srList", "tixian", "tuijian", "tuijianBodies", "agentApps", "images"}) arr(t);
         for (String t : new String[]{"codes", "yjRule", "seq"}) if (st.getJSONObject(t) == null) st.put(t, new JSONObject(true));
-        for (Object name : arr("images")) files.put(String.valueOf(name), png(String.valueOf(name), false));
+        for (Object name : arr("images")) files.put(String.valueOf(name), png(String.valueOf(name)));
         routes();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
@@ -210,17 +214,33 @@ public class BackendServer {
         sendJson(ex, 400, fail("缺少名为 file 的文件"));
     }
 
-    /** A tiny PNG: a flat colour, or (qr) a 21x21 black/white pattern derived from the text. */
-    private static byte[] png(String text, boolean qr) {
-        int n = qr ? 21 : 8;
-        BufferedImage img = new BufferedImage(n, n, BufferedImage.TYPE_INT_RGB);
-        Random r = new Random(text.hashCode());
+    /** A tiny PNG of one flat colour derived from the name. */
+    private static byte[] png(String text) {
+        BufferedImage img = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
         int colour = 0x404040 | (text.hashCode() & 0xBFBFBF);
-        for (int x = 0; x < n; x++) {
-            for (int y = 0; y < n; y++) {
-                img.setRGB(x, y, qr ? (r.nextBoolean() ? 0x000000 : 0xFFFFFF) : colour);
-            }
+        for (int x = 0; x < 8; x++) {
+            for (int y = 0; y < 8; y++) img.setRGB(x, y, colour);
         }
+        return png(img);
+    }
+
+    /** The text as a QR code PNG: black on white, 4 pixels a module, with zxing's 4-module quiet zone. */
+    private static byte[] qr(String text) {
+        BitMatrix m;
+        try {
+            m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0);
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
+        }
+        int n = m.getWidth() * 4;
+        BufferedImage img = new BufferedImage(n, n, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < n; x++) {
+            for (int y = 0; y < n; y++) img.setRGB(x, y, m.get(x / 4, y / 4) ? 0x000000 : 0xFFFFFF);
+        }
+        return png(img);
+    }
+
+    private static byte[] png(BufferedImage img) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(img, "png", out);
@@ -547,7 +567,7 @@ public class BackendServer {
         JSONObject u = user(s(b, "userId"));
         if (u == null) return fail("用户不存在");
         String name = "qr_" + s(u, "id") + ".png";
-        if (!files.containsKey(name)) files.put(name, png("invite:" + s(u, "userNumber"), true));
+        if (!files.containsKey(name)) files.put(name, qr(s(u, "userNumber")));
         return with(ok("查询成功"), "erweima", name);
     }
 

@@ -15,6 +15,10 @@ import com.example.ztb.MainActivity;
 import com.example.ztb.R;
 import com.example.ztb.ServerTestCase;
 import com.example.ztb.utils.file.SharedPreferenceUtils;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,6 +64,10 @@ public class InviteAndAgentTest extends ServerTestCase {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("我的邀请码：100001") && text.endsWith(server.apiUrl() + "/qr_1.png"));
+        BufferedImage qr = ImageIO.read(new URL(server.apiUrl() + "/qr_1.png"));
+        int w = qr.getWidth(), h = qr.getHeight();
+        RGBLuminanceSource source = new RGBLuminanceSource(w, h, qr.getRGB(0, 0, w, h, null, 0, w));
+        assertEquals("100001", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
     }
 
     @Test
