@@ -462,7 +462,8 @@ public class BackendServer {
         if (!mobile.matches("\\d{11}")) return fail("请输入正确的手机号");
         String sendId = seq("sendId"), code = String.format("%06d", rnd.nextInt(1000000));
         st.getJSONObject("codes").put(sendId, row("mobile", mobile, "code", code, "type", s(b, "type"), "addDate", now()));
-        return with(with(ok("验证码已发送"), "sendId", sendId), "code", code);
+        System.out.println("SMS to " + mobile + ": " + code);
+        return with(ok("验证码已发送"), "sendId", sendId);
     }
 
     private JSONObject login(JSONObject b) {

@@ -66,11 +66,10 @@ public class LoginCodeActivity extends ToolbarActivity {
             ToastUtils.showText(this, getString(R.string.edit_sign_mobile));
         } else if (TextUtils.isEmpty(code)) {
             ToastUtils.showText(this, getString(R.string.edit_sign_code));
-        } else if (TextUtils.isEmpty(phone_code)) {
+        } else if (TextUtils.isEmpty(sendId)) {
             ToastUtils.showText(this, "请再次获取验证码");
-        } else if (!code.equals(phone_code)) {
-            ToastUtils.showText(this, "请输入正确的验证码");
         } else {
+            phone_code = code;
             login();
         }
     }
@@ -114,7 +113,6 @@ public class LoginCodeActivity extends ToolbarActivity {
                         JSONObject jsonObjects = JSON.parseObject(response);
                         if (jsonObjects.getBoolean("success")) {
                             sendId = jsonObjects.getString("sendId");
-                            phone_code = jsonObjects.getString("code");
                             ToastUtils.showText(LoginCodeActivity.this, "获取验证码成功");
                             isCanSendCode = false;
                             mHandler.sendEmptyMessage(MESSAGE_WHAT_CODE);

@@ -146,7 +146,6 @@ public class LoginCompanyActivity extends ToolbarActivity {
                 }else {
                     ToastUtils.showText(com.example.ztb.sign.LoginCompanyActivity.this,msg);
                 }
-                phone_code=jsonObjects.getString("code");
             }
         }).error(new IError() {
             @Override
@@ -207,14 +206,11 @@ public class LoginCompanyActivity extends ToolbarActivity {
                     if (TextUtils.isEmpty(code)){
                         ToastUtils.showText(this,getString(R.string.edit_sign_code));
                     }else {
-                        if (phone()==null||phone().equals("")){
+                        if (sendId==null||sendId.equals("")){
                             ToastUtils.showText(this,"请再次获取验证码");
                         }else {
-                            if (!code.equals(phone())){
-                                ToastUtils.showText(this,"请输入正确的验证码");
-                            }else {
-                                login2();
-                            }
+                            phone_code=code;
+                            login2();
                         }
                     }
                 }

@@ -37,12 +37,12 @@ public class SignInScreensTest extends ServerTestCase {
     }
 
     @Test
-    public void wrongCodeIsRefusedOnScreen() throws Exception {
+    public void wrongCodeIsRefusedByTheServer() throws Exception {
         LoginCodeActivity login = open(LoginCodeActivity.class, null);
         askCode(login, "13800000002");
         type(login, R.id.et_login_pwd, sentCode("13800000002").equals("000000") ? "111111" : "000000");
         click(login, R.id.tv_login_sure);
-        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
