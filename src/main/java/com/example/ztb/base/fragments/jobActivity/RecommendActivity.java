@@ -78,7 +78,7 @@ public class RecommendActivity extends EmptyActivity implements BaseQuickAdapter
      */
     private int num = 0;
     /**
-     * Blocks further scroll-triggered page loads. Only a successful page response clears it.
+     * Blocks further scroll-triggered page loads until the page request answers.
      */
     private boolean isLoading = false;
     private String num_select;
@@ -167,11 +167,11 @@ public class RecommendActivity extends EmptyActivity implements BaseQuickAdapter
 
     private void loadData() {
 
-        // Always requests page 1 with 20 rows. Later pages come from loadData4 with 10 rows each.
+        // Always requests page 1 with 10 rows. Later pages come from loadData4 with 10 rows each.
         final Map<String, String> params = new HashMap<String, String>();
         params.put("userId", SharedPreferenceUtils.getUserId());
         params.put("pageIndex", String.valueOf(1));
-        params.put("pageSize", "20");
+        params.put("pageSize", "10");
         final String raw = JSON.toJSONString(params);
 
         RestClient.builder()
@@ -190,6 +190,11 @@ public class RecommendActivity extends EmptyActivity implements BaseQuickAdapter
                         mDataConverter.clearData();
                         final ArrayList<BaseEntity> list = mDataConverter.setJsonData(response).convert();
                         mAdapter.setNewData(list);
+                        // The reloaded rows are all unselected.
+                        num = 0;
+                        mIsAllSelect = false;
+                        mTvSelect.setSelected(false);
+                        mTvTitle.setText("推荐他人");
 
                     }
                 })
@@ -391,6 +396,7 @@ public class RecommendActivity extends EmptyActivity implements BaseQuickAdapter
                     @Override
                     public void onError(int code, String msg) {
                         LogUtils.d("error");
+                        isLoading = false;
                         // The "no more content" toast is skipped for page 2, the first page loaded
                         // by scrolling.
                         if (pages != 2) {

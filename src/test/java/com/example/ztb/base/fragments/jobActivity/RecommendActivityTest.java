@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.example.ztb.R;
 import com.example.ztb.ServerTestCase;
 import com.example.ztb.utils.file.SharedPreferenceUtils;
@@ -25,7 +26,7 @@ public class RecommendActivityTest extends ServerTestCase {
 
     @Test
     public void twoSelectedPeopleAreRecommendedTogether() throws Exception {
-        final RecommendActivity screen = open();
+        final RecommendActivity screen = open(2);
         for (int position = 0; position < 2; position++) {
             radio(screen, position).performClick();
         }
@@ -43,7 +44,7 @@ public class RecommendActivityTest extends ServerTestCase {
 
     @Test
     public void nothingSelectedAsksForSomeone() throws Exception {
-        RecommendActivity screen = open();
+        RecommendActivity screen = open(2);
         screen.mTvSelect.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请选择推荐人", ShadowToast.getTextOfLatestToast());
@@ -51,8 +52,21 @@ public class RecommendActivityTest extends ServerTestCase {
         assertTrue(server.state().getJSONArray("tuijianBodies").isEmpty());
     }
 
+    @Test
+    public void scrollingAddsOnlyTheNextRows() throws Exception {
+        synchronized (server) {
+            for (int i = 10; i < 21; i++) {
+                server.state().getJSONArray("users").add(new JSONObject().fluentPut("id", String.valueOf(i)).fluentPut("name", "工友" + i));
+                server.state().getJSONArray("friends").add(new JSONObject().fluentPut("userId", "4").fluentPut("friendId", String.valueOf(i)));
+            }
+        }
+        final RecommendActivity screen = open(10);
+        screen.mRecyclerView.scrollToPosition(9);
+        waitUntil(() -> screen.mRecyclerView.getAdapter().getItemCount() == 13);
+    }
+
     /** Agent 4 opens job 1 (company 3) and taps 推荐他人; friends 1 (张三) and 2 (李四) are listed. */
-    private RecommendActivity open() throws Exception {
+    private RecommendActivity open(final int rows) throws Exception {
         SharedPreferenceUtils.setUId("4");
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), JobDetail2Activity.class).putExtra("id", "1");
         JobDetail2Activity job = Robolectric.buildActivity(JobDetail2Activity.class, detail).setup().get();
@@ -61,7 +75,7 @@ public class RecommendActivityTest extends ServerTestCase {
         job.findViewById(R.id.tv_job_detail_recommend).performClick();
         Intent intent = shadowOf(job).getNextStartedActivity();
         final RecommendActivity screen = Robolectric.buildActivity(RecommendActivity.class, intent).setup().get();
-        waitUntil(() -> screen.mRecyclerView.getAdapter().getItemCount() == 2);
+        waitUntil(() -> screen.mRecyclerView.getAdapter().getItemCount() == rows);
         return screen;
     }
 
