@@ -1,6 +1,10 @@
 package com.example.ztb;
 
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
 
 import com.example.ztb.config.ConfigKeys;
 import com.example.ztb.stub.BackendServer;
@@ -11,6 +15,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -37,6 +43,40 @@ public abstract class ServerTestCase {
         // Runs what the last click left queued, such as ButterKnife's re-enabling of clicks.
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+    }
+
+    /** An address on this machine where nothing listens: a request to it fails as on a lost network. */
+    public static String closedUrl() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort();
+        }
+    }
+
+    /** Adds copies of a stored row, so that a list runs to further pages. */
+    protected void copies(String table, int index, int count) {
+        synchronized (server) {
+            JSONArray rows = server.state().getJSONArray(table);
+            for (int i = 0; i < count; i++) {
+                rows.add(rows.get(index));
+            }
+        }
+    }
+
+    /**
+     * Scrolls the list to its end while the server can't be reached, then to and fro until it
+     * holds the given rows: a failed page must leave paging on.
+     */
+    protected void pagesAfterAFailure(final RecyclerView list, int rows) throws Exception {
+        final LinearLayoutManager manager = (LinearLayoutManager) list.getLayoutManager();
+        final int end = list.getAdapter().getItemCount() - 1;
+        SharedPreferenceUtils.setCustomAppProfile(ConfigKeys.API_HOST, closedUrl());
+        list.scrollToPosition(end);
+        waitUntil(() -> manager.findLastVisibleItemPosition() == end);
+        SharedPreferenceUtils.setCustomAppProfile(ConfigKeys.API_HOST, server.apiUrl());
+        waitUntil(() -> {
+            list.scrollToPosition(manager.findLastVisibleItemPosition() == end ? 0 : end);
+            return list.getAdapter().getItemCount() == rows;
+        });
     }
 
     /**

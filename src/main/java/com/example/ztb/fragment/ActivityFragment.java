@@ -225,6 +225,7 @@ public class ActivityFragment extends EmptyFragment {
             @Override
             public void onError(int code, String msg) {
                 LogUtils.d("error");
+                isLoading = false;
 
                 // No toast for the first extra page (2).
                 if(pages!=2){
@@ -237,8 +238,9 @@ public class ActivityFragment extends EmptyFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads the first page when the returned result code is 123.
+        // Reloads the first page when the returned result code is 123, and paging starts over.
         if(resultCode == 123){
+            page = 2;
             loadData();
         }
     }

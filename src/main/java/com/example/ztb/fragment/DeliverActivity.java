@@ -38,8 +38,8 @@ public class DeliverActivity extends EmptyActivity implements BaseQuickAdapter.O
     private  LinearLayoutManager manager;
 
     /**
-     * True while a follow-up page request is out, so the scroll listener sends no second one. Only
-     * that request's success callback clears it.
+     * True while a follow-up page request is out, so the scroll listener sends no second one. That
+     * request's reply clears it.
      */
     private boolean isLoading=false;
     /**
@@ -211,6 +211,7 @@ public class DeliverActivity extends EmptyActivity implements BaseQuickAdapter.O
                     @Override
                     public void onError(int code, String message) {
                         LogUtils.d("error");
+                        isLoading=false;
                         // No toast when the failed request was page 2, the first one after page 1.
                         if(pages!=2){
                             Toast.makeText(DeliverActivity.this,"没有更多内容了",Toast.LENGTH_LONG).show();

@@ -42,8 +42,8 @@ import java.util.Map;
 public class FriendRecommendActivity extends EmptyActivity implements BaseQuickAdapter.OnItemChildClickListener{
     private  LinearLayoutManager mManager;
     /**
-     * True while a follow-up page request is out, so the scroll listener sends no second one. Only
-     * that request's success callback clears it.
+     * True while a follow-up page request is out, so the scroll listener sends no second one. That
+     * request's reply clears it.
      */
     private boolean isLoading=false;
     /**
@@ -239,6 +239,7 @@ public class FriendRecommendActivity extends EmptyActivity implements BaseQuickA
                     @Override
                     public void onError(int code, String message) {
                         LogUtils.d("error");
+                        isLoading=false;
                         // No toast when the failed request was page 2, the first one after page 1.
                         if(pages!=2){
                             Toast.makeText(FriendRecommendActivity.this,"没有更多内容了",Toast.LENGTH_LONG).show();

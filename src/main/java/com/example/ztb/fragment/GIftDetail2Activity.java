@@ -123,7 +123,7 @@ public class GIftDetail2Activity extends ToolbarActivity implements OnItemClickL
         WebSettings webSettings = web.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setBuiltInZoomControls(true);
-        web.loadUrl("http://products.example/shop/getAppProduct.action?id=61");
+        web.loadUrl("http://products.example/shop/getAppProduct.action?id=" + productId);
     }
 
     @Override

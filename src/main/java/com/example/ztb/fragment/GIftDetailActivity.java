@@ -122,7 +122,7 @@ public class GIftDetailActivity extends ToolbarActivity implements OnItemClickLi
         WebSettings webSettings = web.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setBuiltInZoomControls(true);
-        web.loadUrl("http://products.example/shop/getAppProduct.action?id=61");
+        web.loadUrl("http://products.example/shop/getAppProduct.action?id=" + productId);
     }
 
     @Override

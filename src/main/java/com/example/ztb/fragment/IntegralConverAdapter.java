@@ -35,7 +35,7 @@ public class IntegralConverAdapter extends BaseEntityAdapter {
             loadImg(entity.getField("headPic"), (ImageView) holder.getView(R.id.iv_small_item_center), R.mipmap.no_img);
             // Flag "1" hides button 1 and shows button 2. Every other value shows button 1 and
             // hides button 2.
-            if (entity.getField("flag").equals("1")) {
+            if ("1".equals(entity.getField("flag"))) {
                 holder.setGone(R.id.tv_sure_item_price1, false);
                 holder.setGone(R.id.tv_sure_item_price2, true);
             } else {

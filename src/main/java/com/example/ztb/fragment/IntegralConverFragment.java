@@ -194,7 +194,7 @@ public class IntegralConverFragment extends EmptyFragment implements BaseQuickAd
                     // 判断是否正在刷新
                     if (!mRefresh.isRefreshing() && !isLoading && type.equals("1")) {
                         // Set before the request so further scroll events cannot start a second
-                        // load. The success callback clears it.
+                        // load. The reply clears it.
                         isLoading = true;
                         loadData4(page);
                     }
@@ -237,6 +237,7 @@ public class IntegralConverFragment extends EmptyFragment implements BaseQuickAd
                     @Override
                     public void onError(int code, String msg) {
                         LogUtils.d("error");
+                        isLoading = false;
                         // No toast is shown when the failing request was page 2.
                         if (pages != 2) {
                             Toast.makeText(getActivity(), "没有更多内容了", Toast.LENGTH_LONG).show();
@@ -252,9 +253,10 @@ public class IntegralConverFragment extends EmptyFragment implements BaseQuickAd
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // On return from the address form, broadcasts "bro" and reloads page 1. Page is not reset
-        // here.
+        // On return from the address form, broadcasts "bro" and reloads page 1, and paging starts
+        // over.
         if (requestCode == 200) {
+            page = 2;
             Intent intent = new Intent("bro");
             getContext().sendBroadcast(intent);
             loadData();

@@ -41,7 +41,7 @@ public class IntegralMessageFragment extends EmptyFragment {
     private JfListConverter mDataConverter;
     /**
      * Guard for load-more. It is set before loadData4() starts and cleared when that request
-     * succeeds, so scroll events during the request do not start another one.
+     * answers, so scroll events during the request do not start another one.
      */
     private boolean isLoading = false;
     /**
@@ -222,6 +222,7 @@ public class IntegralMessageFragment extends EmptyFragment {
                     @Override
                     public void onError(int code, String msg) {
                         LogUtils.d("error");
+                        isLoading = false;
                         // A failure on the first load-more page (2) shows no toast. Later pages
                         // show "no more content".
                         if (pages != 2) {

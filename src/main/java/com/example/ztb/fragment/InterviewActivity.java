@@ -46,8 +46,8 @@ public class InterviewActivity extends EmptyActivity implements BaseQuickAdapter
     private TQDataConverter mDataConverter2;
     private TDAdapter2 mAdapter2;
     /**
-     * Set while a load-more request runs, so scrolling does not start a second one. Cleared on
-     * success.
+     * Set while a load-more request runs, so scrolling does not start a second one. Cleared when
+     * it answers.
      */
     private boolean isLoading = false;
     /**
@@ -204,6 +204,7 @@ public class InterviewActivity extends EmptyActivity implements BaseQuickAdapter
                     @Override
                     public void onError(int code, String msg) {
                         LogUtils.d("error");
+                        isLoading = false;
                         // No toast when page 2 fails. Later pages report "no more content".
                         if (pages != 2) {
                             Toast.makeText(InterviewActivity.this, "没有更多内容了", Toast.LENGTH_LONG).show();

@@ -72,8 +72,8 @@ public class LabourContractorActivity extends PermissionActivity {
      */
     private int choice_type = 0;
     /**
-     * idcarpath and awardcard first get the local image path in onActivityResult. Each is
-     * overwritten with the returned path when its upload in initPath succeeds.
+     * idcarpath and awardcard are cleared when a new image is picked in onActivityResult. Each
+     * gets the returned path when its upload in initPath succeeds.
      */
     private String idcarpath, idcard, awardcard;
     private Button bt_yes;
@@ -187,7 +187,7 @@ public class LabourContractorActivity extends PermissionActivity {
      */
     private void upload() {
         String company_name = et_position.getText().toString();
-        if (TextUtils.isEmpty(company_name)) {
+        if (TextUtils.isEmpty(company_name) || "0".equals(com_id)) {
             ToastUtils.showText(LabourContractorActivity.this, "请选择所在工厂");
         } else {
             idcard = et_num.getText().toString();
@@ -256,14 +256,14 @@ public class LabourContractorActivity extends PermissionActivity {
                     break;
             }
             // The preview is shown from the local file right away, and the upload starts in
-            // parallel.
+            // parallel. Until it succeeds, the photo counts as not uploaded.
             if (choice_type == 0) {
-                idcarpath = imagePath;
-                this.loadImg(idcarpath, mIvCard, R.mipmap.no_img);
+                idcarpath = null;
+                this.loadImg(imagePath, mIvCard, R.mipmap.no_img);
                 initPath(imagePath, "0");
             } else if (choice_type == 1) {
-                awardcard = imagePath;
-                this.loadImg(awardcard, iv_natura_header, R.mipmap.no_img);
+                awardcard = null;
+                this.loadImg(imagePath, iv_natura_header, R.mipmap.no_img);
                 initPath(imagePath, "1");
             }
         }
@@ -302,8 +302,8 @@ public class LabourContractorActivity extends PermissionActivity {
 
     /**
      * Preselects the first entry, so et_position is non-empty as soon as data loads and upload's
-     * factory check passes without opening the picker. This requires name to have at least one
-     * element, which loadData2 guarantees.
+     * factory check passes without opening the picker, unless it is loadData2's placeholder. This
+     * requires name to have at least one element, which loadData2 guarantees.
      */
     private void initData() {
         list = new ArrayList<>();
@@ -343,8 +343,7 @@ public class LabourContractorActivity extends PermissionActivity {
                             name[name.length - 1] = compant_name;
                         }
                         // An empty list becomes a single placeholder with id "0", so initData's
-                        // get(0) always has an element. That placeholder can be submitted as the
-                        // chosen factory.
+                        // get(0) always has an element. upload refuses that placeholder.
                         if (list.size() == 0) {
                             id = new String[]{"0"};
                             name = new String[]{"暂无数据"};
@@ -355,7 +354,7 @@ public class LabourContractorActivity extends PermissionActivity {
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-
+                        ToastUtils.showText(LabourContractorActivity.this, msg);
                     }
                 })
                 .build()

@@ -230,6 +230,7 @@ public class LeaveFragment extends EmptyFragment {
                     @Override
                     public void onError(int code, String msg) {
                         LogUtils.d("error");
+                        isLoading = false;
                         // A failure on the first extra page (page 2) shows no toast; later pages
                         // report that there is no more content.
                         if (pages != 2) {
@@ -264,6 +265,7 @@ public class LeaveFragment extends EmptyFragment {
                         String msg = jsonObject.getString("msg");
                         if (succe == true) {
                             ToastUtils.showText(getActivity(), msg);
+                            page = 2;
                             LeaveFragment.this.loadData();
                         } else {
                             ToastUtils.showText(getActivity(), msg);

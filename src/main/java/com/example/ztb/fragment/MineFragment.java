@@ -172,13 +172,14 @@ public class MineFragment extends PermissionFragment {
             case R.id.txtDating:
                 // type and auth come from loadData. When type is "4" (labelled ordinary user
                 // there), the contractor screen opens only if auth is not "0", and its result code
-                // 111 triggers a reload. All other types open the commission screen.
-                if (type.equals("4")) {
-                    if (!auth.equals("0")) {
+                // 111 triggers a reload. All other types open the commission screen. Before loadData
+                // has answered, nothing opens.
+                if ("4".equals(type)) {
+                    if (!"0".equals(auth)) {
                         Intent inp = new Intent(getActivity(), LabourContractorActivity.class);
                         startActivityForResult(inp, 111);
                     }
-                } else {
+                } else if (type != null) {
                     Intent inp = new Intent(getActivity(), MyCommisionActivity.class);
                     startActivity(inp);
                 }
@@ -302,7 +303,7 @@ public class MineFragment extends PermissionFragment {
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-
+                        ToastUtils.showText(getActivity(), msg);
                     }
                 }).build().post();
     }
@@ -391,7 +392,7 @@ public class MineFragment extends PermissionFragment {
                 startActivity(intent);
             }
         } catch (Exception e) {
-            call("tel:" + phone);
+            ToastUtils.showText(getActivity(), "无法拨打电话");
 
         }
     }
@@ -416,7 +417,7 @@ public class MineFragment extends PermissionFragment {
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-
+                        ToastUtils.showText(getActivity(), msg);
                     }
                 }).build().post();
     }

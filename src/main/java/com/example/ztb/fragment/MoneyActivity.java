@@ -18,6 +18,7 @@ import com.example.ztb.core.net.callback.IError;
 import com.example.ztb.core.net.callback.ISuccess;
 import com.example.ztb.utils.StatusBarUtil;
 import com.example.ztb.utils.file.SharedPreferenceUtils;
+import com.example.ztb.utils.manager.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,7 +76,7 @@ public class MoneyActivity extends ToolbarActivity {
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-
+                        ToastUtils.showText(MoneyActivity.this, msg);
                     }
                 })
                 .build().post();

@@ -62,7 +62,9 @@ public class WithdrawActivity extends ToolbarActivity {
             ToastUtils.showText(WithdrawActivity.this, "请输入预支金额");
         } else if (weixin_num.equals("0")) {
             ToastUtils.showText(WithdrawActivity.this, "不能提现0元");
-        } else if (Float.parseFloat(price) < Float.parseFloat(weixin_num)) {
+        } else if (!weixin_num.matches("\\d+\\.?\\d*|\\.\\d+")) {
+            ToastUtils.showText(WithdrawActivity.this, "请输入正确的提现金额");
+        } else if (price == null || Float.parseFloat(price) < Float.parseFloat(weixin_num)) {
             ToastUtils.showText(WithdrawActivity.this, "账户金额不足");
         } else {
             String wechat_numberStr = et_zhifubao_num.getText().toString();

@@ -102,6 +102,18 @@ public class ActionScreensTest extends ServerTestCase {
     }
 
     @Test
+    public void wageAndQuitListsPageOnAfterAFailure() throws Exception {
+        copies("wages", 0, 11);
+        copies("quits", 0, 11);
+        ActivityFragment wages = find(openAction("1").getChildFragmentManager(), ActivityFragment.class);
+        waitUntil(() -> rows(wages) == 10);
+        pagesAfterAFailure(wages.mRecyclerView, 12);
+        LeaveFragment leave = find(openAction("2").getChildFragmentManager(), LeaveFragment.class);
+        waitUntil(() -> rows(leave) == 10);
+        pagesAfterAFailure(leave.getView().findViewById(R.id.rv_base), 12);
+    }
+
+    @Test
     public void quitRequest() throws Exception {
         LeaveFragment leave = find(openAction("2").getChildFragmentManager(), LeaveFragment.class);
         waitUntil(() -> rows(leave) == 1);

@@ -40,6 +40,9 @@ public class CommissionScreensTest extends ServerTestCase {
         final WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, open).setup().get();
         assertEquals("当前最多可提现金额500.00", withdraw.allmoney.getText().toString());
         withdraw.et_zhifubao_num.setText("13800000004");
+        withdraw.et_wage_num.setText(".");
+        click(withdraw.findViewById(R.id.tv_login_sure));
+        assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
         withdraw.et_wage_num.setText("600");
         click(withdraw.findViewById(R.id.tv_login_sure));
         assertEquals("账户金额不足", ShadowToast.getTextOfLatestToast());

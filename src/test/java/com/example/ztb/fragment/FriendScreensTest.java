@@ -55,6 +55,14 @@ public class FriendScreensTest extends ServerTestCase {
     }
 
     @Test
+    public void friendListPagesOnAfterAFailure() throws Exception {
+        copies("friends", 0, 9);
+        screen = Robolectric.buildActivity(FriendRecommendActivity.class).setup().get();
+        waitUntil(() -> screen.mRecyclerView.getAdapter().getItemCount() == 10);
+        pagesAfterAFailure(screen.mRecyclerView, 11);
+    }
+
+    @Test
     public void emptyCodeAsksForIt() {
         click(screen.mTvRight);
         click(screen.findViewById(R.id.sure));

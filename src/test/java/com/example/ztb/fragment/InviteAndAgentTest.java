@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.ztb.MainActivity;
 import com.example.ztb.R;
 import com.example.ztb.ServerTestCase;
+import com.example.ztb.config.ConfigKeys;
 import com.example.ztb.utils.file.SharedPreferenceUtils;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -81,9 +82,15 @@ public class InviteAndAgentTest extends ServerTestCase {
         assertEquals("请输入身份证号码", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        labour.et_num.setText("441900199001011234");
+        SharedPreferenceUtils.setCustomAppProfile(ConfigKeys.STORAGE_HOST, closedUrl() + "/files/");
+        pickPhoto(labour, labour.mIvCard, "front.png");
+        click(labour.findViewById(R.id.tv_login_sure));
+        assertEquals("请上传身份证正面照", ShadowToast.getTextOfLatestToast());
+
+        SharedPreferenceUtils.setCustomAppProfile(ConfigKeys.STORAGE_HOST, server.storageUrl());
         pickPhoto(labour, labour.mIvCard, "front.png");
         pickPhoto(labour, labour.iv_natura_header, "back.png");
-        labour.et_num.setText("441900199001011234");
         click(labour.findViewById(R.id.tv_login_sure));
         waitUntil(labour::isFinishing);
         assertEquals(111, shadowOf(labour).getResultCode());

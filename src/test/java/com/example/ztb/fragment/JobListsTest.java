@@ -43,15 +43,14 @@ public class JobListsTest extends ServerTestCase {
         pagesThrough(InterviewActivity.class, "2024-06-19", 11, "普工", "2024-05-09 10:00:00");
     }
 
-    /** Page 1 holds the 10 newest rows; scrolling to the end brings page 2, down to the oldest seeded row. */
+    /** Page 1 holds the 10 newest rows; scrolling to the end brings page 2, down to the oldest seeded row, also after a failed try. */
     private void pagesThrough(Class<? extends Activity> screen, String newest, final int all, String oldestJob, String oldestDate) throws Exception {
         Activity activity = Robolectric.buildActivity(screen).setup().get();
         final RecyclerView list = activity.findViewById(R.id.rv_shop_search);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals(newest, text(row(list, 0), R.id.item_date));
-        list.scrollToPosition(9);
-        waitUntil(() -> list.getAdapter().getItemCount() == all);
+        pagesAfterAFailure(list, all);
         list.scrollToPosition(all - 1);
         View last = row(list, all - 1);
         assertEquals(oldestJob, text(last, R.id.item_commodity_name));

@@ -26,6 +26,7 @@ import static com.example.ztb.fragment.ActionScreensTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,5 +85,19 @@ public class MineFragmentTest extends ServerTestCase {
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4008001234", call.getDataString());
+
+        shadowOf(main.getApplication()).checkActivities(true);
+        tap(fragment.getView().findViewById(R.id.txtActivity));
+        assertEquals("无法拨打电话", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void agentItemWaitsForTheUserInfo() throws Exception {
+        synchronized (server) {
+            MainActivity main = openMain("1");
+            tap(main.findViewById(R.id.rb_main_mine));
+            tap(find(main.getSupportFragmentManager(), MineFragment.class).getView().findViewById(R.id.txtDating));
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
     }
 }

@@ -169,6 +169,7 @@ public class PersonalCentreScreensTest extends ServerTestCase {
         assertEquals("2", next.getStringExtra("id"));
         GIftDetail2Activity detail = Robolectric.buildActivity(GIftDetail2Activity.class, next).setup().get();
         waitUntil(() -> "蓝牙耳机".equals(detail.shop_name.getText().toString()));
+        assertTrue(shadowOf(detail.web).getLastLoadedUrl().endsWith("?id=2"));
     }
 
     @Test

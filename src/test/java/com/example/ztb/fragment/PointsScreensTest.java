@@ -1,5 +1,6 @@
 package com.example.ztb.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -23,6 +24,7 @@ import static com.example.ztb.fragment.ActionScreensTest.rows;
 import static com.example.ztb.fragment.ActionScreensTest.tap;
 import static com.example.ztb.fragment.ActionScreensTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PointsScreensTest extends ServerTestCase {
@@ -48,6 +50,27 @@ public class PointsScreensTest extends ServerTestCase {
     }
 
     @Test
+    public void pointListsPageOnAfterAFailureAndAfterAnExchange() throws Exception {
+        copies("jf", 0, 9);
+        copies("products", 0, 9);
+        MessageFragment message = openPoints();
+        IntegralMessageFragment records = find(message.getChildFragmentManager(), IntegralMessageFragment.class);
+        waitUntil(() -> rows(records) == 10);
+        pagesAfterAFailure(records.mRecyclerView, 11);
+
+        tap(message.getView().findViewById(R.id.rb_three));
+        IntegralConverFragment shop = find(message.getChildFragmentManager(), IntegralConverFragment.class);
+        waitUntil(() -> rows(shop) == 10);
+        pagesAfterAFailure(shop.mRecyclerView, 12);
+        tap(row(shop.mRecyclerView, 0).findViewById(R.id.tv_sure_item_price1));
+        Intent form = shadowOf(message.getActivity()).getNextStartedActivity();
+        shadowOf(message.getActivity()).receiveResult(form, Activity.RESULT_OK, null);
+        waitUntil(() -> rows(shop) == 10);
+        shop.mRecyclerView.scrollToPosition(9);
+        waitUntil(() -> rows(shop) == 12);
+    }
+
+    @Test
     public void exchange() throws Exception {
         MessageFragment message = openPoints();
         tap(message.getView().findViewById(R.id.rb_three));
@@ -61,6 +84,7 @@ public class PointsScreensTest extends ServerTestCase {
         GIftDetailActivity detail = Robolectric.buildActivity(GIftDetailActivity.class, open).setup().get();
         waitUntil(() -> "保温杯".equals(detail.shop_name.getText().toString()));
         assertEquals("50积分", detail.jf_name.getText().toString());
+        assertTrue(shadowOf(detail.web).getLastLoadedUrl().endsWith("?id=1"));
         assertEquals(View.VISIBLE, detail.tv_sure_item_price2.getVisibility());
         tap(detail.tv_sure_item_price2);
 
