@@ -73,6 +73,18 @@ public abstract class ServerTestCase {
         list.scrollToPosition(end);
         waitUntil(() -> manager.findLastVisibleItemPosition() == end);
         SharedPreferenceUtils.setCustomAppProfile(ConfigKeys.API_HOST, server.apiUrl());
+        scrollUntil(list, end, rows);
+    }
+
+    /** After a reload of page 1, scrolling to its end must bring page 2 again, up to the given rows. */
+    protected static void pagesFromTheStart(RecyclerView list, int rows) throws Exception {
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        scrollUntil(list, 9, rows);
+    }
+
+    /** Scrolls the list to and fro between its top and the row at end until it holds the given rows. */
+    private static void scrollUntil(final RecyclerView list, final int end, final int rows) throws Exception {
+        final LinearLayoutManager manager = (LinearLayoutManager) list.getLayoutManager();
         waitUntil(() -> {
             list.scrollToPosition(manager.findLastVisibleItemPosition() == end ? 0 : end);
             return list.getAdapter().getItemCount() == rows;

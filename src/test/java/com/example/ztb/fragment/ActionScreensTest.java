@@ -102,15 +102,23 @@ public class ActionScreensTest extends ServerTestCase {
     }
 
     @Test
-    public void wageAndQuitListsPageOnAfterAFailure() throws Exception {
+    public void wageAndQuitListsPageOnAfterAFailureAndAfterARequest() throws Exception {
         copies("wages", 0, 11);
         copies("quits", 0, 11);
         ActivityFragment wages = find(openAction("1").getChildFragmentManager(), ActivityFragment.class);
         waitUntil(() -> rows(wages) == 10);
         pagesAfterAFailure(wages.mRecyclerView, 12);
+        tap(wages.getView().findViewById(R.id.iv_anauthed_search));
+        ShadowActivity host = shadowOf(wages.getActivity());
+        host.receiveResult(host.peekNextStartedActivityForResult().intent, 123, null);
+        pagesFromTheStart(wages.mRecyclerView, 12);
+
         LeaveFragment leave = find(openAction("2").getChildFragmentManager(), LeaveFragment.class);
+        RecyclerView quits = leave.getView().findViewById(R.id.rv_base);
         waitUntil(() -> rows(leave) == 10);
-        pagesAfterAFailure(leave.getView().findViewById(R.id.rv_base), 12);
+        pagesAfterAFailure(quits, 12);
+        tap(leave.getView().findViewById(R.id.wages_search));
+        pagesFromTheStart(quits, 13);
     }
 
     @Test

@@ -65,9 +65,7 @@ public class PointsScreensTest extends ServerTestCase {
         tap(row(shop.mRecyclerView, 0).findViewById(R.id.tv_sure_item_price1));
         Intent form = shadowOf(message.getActivity()).getNextStartedActivity();
         shadowOf(message.getActivity()).receiveResult(form, Activity.RESULT_OK, null);
-        waitUntil(() -> rows(shop) == 10);
-        shop.mRecyclerView.scrollToPosition(9);
-        waitUntil(() -> rows(shop) == 12);
+        pagesFromTheStart(shop.mRecyclerView, 12);
     }
 
     @Test
