@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.example.ztb.R;
 import com.example.ztb.ServerTestCase;
 import com.example.ztb.utils.file.SharedPreferenceUtils;
@@ -54,12 +53,7 @@ public class RecommendActivityTest extends ServerTestCase {
 
     @Test
     public void scrollingAddsOnlyTheNextRows() throws Exception {
-        synchronized (server) {
-            for (int i = 10; i < 21; i++) {
-                server.state().getJSONArray("users").add(new JSONObject().fluentPut("id", String.valueOf(i)).fluentPut("name", "工友" + i));
-                server.state().getJSONArray("friends").add(new JSONObject().fluentPut("userId", "4").fluentPut("friendId", String.valueOf(i)));
-            }
-        }
+        copies("friends", 0, 11);
         final RecommendActivity screen = open(10);
         screen.mRecyclerView.scrollToPosition(9);
         waitUntil(() -> screen.mRecyclerView.getAdapter().getItemCount() == 13);
