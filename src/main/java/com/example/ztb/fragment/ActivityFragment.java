@@ -17,7 +17,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.example.ztb.R;
 import com.example.ztb.base.fragments.EmptyFragment;
 import com.example.ztb.core.net.RestClient;
-import com.example.ztb.core.net.RestClientBuilder;
 import com.example.ztb.core.net.callback.IError;
 import com.example.ztb.core.net.callback.ISuccess;
 import com.example.ztb.utils.LocationHandler;
@@ -28,7 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Shows a list whose first page comes from loadData. Further pages are fetched through loadData4
+ * Shows a list whose first page comes from loadData. Further pages are fetched through loadNextPage
  * when the user scrolls to the last item.
  */
 public class ActivityFragment extends EmptyFragment {
@@ -47,12 +46,12 @@ public class ActivityFragment extends EmptyFragment {
     private LinearLayoutManager manager;
     private boolean isLoading = false;
     /**
-     * Starts at 2 because loadData always fetches page 1. loadData4 requests from here upward.
+     * Starts at 2 because loadData always fetches page 1. loadNextPage requests from here upward.
      */
     private int page = 2;
 
-    private WagestypeAdapter mAdapter2;
-    private WageListConverter mDataConverter2;
+    private WagestypeAdapter mAdapter;
+    private WageListConverter mDataConverter;
     private String city;
 
     private String mType;
@@ -111,7 +110,7 @@ public class ActivityFragment extends EmptyFragment {
             mType = args.getString("activityType");
             mTypeChild = args.getString("activityTypeChild");
             city = args.getString("city");
-            // The scroll listener reads manager and mAdapter2, so initRecyclerView must assign
+            // The scroll listener reads manager and mAdapter, so initRecyclerView must assign
             // them before the list can scroll.
             setEvent();
             initRefreshLayout(mRefresh);
@@ -123,16 +122,16 @@ public class ActivityFragment extends EmptyFragment {
     private void initRecyclerView() {
         manager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(manager);
-        mDataConverter2 = new WageListConverter();
-        mAdapter2 = new WagestypeAdapter(R.layout.item_find_wages, mDataConverter2.ENTITIES);
-        mRecyclerView.setAdapter(mAdapter2);
+        mDataConverter = new WageListConverter();
+        mAdapter = new WagestypeAdapter(R.layout.item_find_wages, mDataConverter.ENTITIES);
+        mRecyclerView.setAdapter(mAdapter);
     }
 
     public void loadData() {
         Map<String, String> map = new HashMap<>();
         String url = "/wagesList.client";
         map.put("userId", SharedPreferenceUtils.getUserId());
-        // Always page 1. The page counter is used only by loadData4.
+        // Always page 1. The page counter is used only by loadNextPage.
         map.put("pageIndex", String.valueOf(1));
         map.put("pageSize", "10");
         String raw = JSON.toJSONString(map);
@@ -149,8 +148,8 @@ public class ActivityFragment extends EmptyFragment {
                         mRefresh.setRefreshing(false);
                         // Clearing first makes page 1 replace the converter's entities instead of
                         // adding to them.
-                        mDataConverter2.clearData();
-                        mAdapter2.setNewData(mDataConverter2.setJsonData(response).convert());
+                        mDataConverter.clearData();
+                        mAdapter.setNewData(mDataConverter.setJsonData(response).convert());
                     }
                 })
                 .error(new IError() {
@@ -180,29 +179,28 @@ public class ActivityFragment extends EmptyFragment {
                 int lastPos = manager.findLastVisibleItemPosition();
                 // Fires only when the last item is visible, no refresh is running and no page
                 // request is in flight.
-                if ((lastPos + 1) == mAdapter2.getItemCount() && !mRefresh.isRefreshing() && !isLoading) {
+                if ((lastPos + 1) == mAdapter.getItemCount() && !mRefresh.isRefreshing() && !isLoading) {
                     // type stays null until the first list request has answered
                     if ("1".equals(type)) {
                         // Set before the request, so repeated onScrolled calls do not ask for the
                         // same page twice.
                         isLoading = true;
-                        loadData4(page);
+                        loadNextPage(page);
                     }
                 }
             }
         });
 
     }
-    private void loadData4(final int pages) {
+    private void loadNextPage(final int pageIndex) {
         Map<String, String> map = new HashMap<>();
-        String mUrl = "/wagesList.client";
+        String url = "/wagesList.client";
         map.put("userId", SharedPreferenceUtils.getUserId());
-        map.put("pageIndex", String.valueOf(pages));
+        map.put("pageIndex", String.valueOf(pageIndex));
         map.put("pageSize", "10");
         String raw = JSON.toJSONString(map);
 
-        RestClientBuilder builder = RestClient.builder();
-        builder.url(mUrl)
+        RestClient.builder().url(url)
                 .raw(raw)
                 .success(new ISuccess() {
                     @Override
@@ -211,7 +209,7 @@ public class ActivityFragment extends EmptyFragment {
                         if (array.size() > 0) {
                             mRefresh.setRefreshing(false);
                             isLoading = false;
-                            mAdapter2.setNewData(mDataConverter2.setJsonData(response).convert());
+                            mAdapter.setNewData(mDataConverter.setJsonData(response).convert());
                             // The counter advances only after a non-empty page. After an empty
                             // list, the next scroll to the end asks for the same page again.
                             page++;
@@ -228,7 +226,7 @@ public class ActivityFragment extends EmptyFragment {
                 isLoading = false;
 
                 // No toast for the first extra page (2).
-                if(pages!=2){
+                if(pageIndex!=2){
                     Toast.makeText(getActivity(),"没有更多内容了",Toast.LENGTH_LONG).show();
                 }
                 mRefresh.setRefreshing(false);

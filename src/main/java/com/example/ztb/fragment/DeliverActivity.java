@@ -20,7 +20,6 @@ import com.example.ztb.base.fragments.jobActivity.TDAdapter2;
 import com.example.ztb.base.fragments.jobActivity.TDDataConverter;
 import com.example.ztb.base.recycler.entity.BaseEntity;
 import com.example.ztb.core.net.RestClient;
-import com.example.ztb.core.net.RestClientBuilder;
 import com.example.ztb.core.net.callback.IError;
 import com.example.ztb.core.net.callback.ISuccess;
 import com.example.ztb.utils.StatusBarUtil;
@@ -51,8 +50,8 @@ public class DeliverActivity extends EmptyActivity implements BaseQuickAdapter.O
 
     @BindView(R.id.rv_shop_search)
     RecyclerView mRecyclerView = null;
-    private TDAdapter2 mAdapter2 = null;
-    private TDDataConverter mDataConverter2 = null;
+    private TDAdapter2 mAdapter = null;
+    private TDDataConverter mDataConverter = null;
     @BindView(R.id.refresh_base)
     SwipeRefreshLayout mRefresh;
     @Override
@@ -90,11 +89,11 @@ public class DeliverActivity extends EmptyActivity implements BaseQuickAdapter.O
     private void initRecyclerView() {
             manager= new LinearLayoutManager(this);
             mRecyclerView.setLayoutManager(manager);
-            mDataConverter2 = new TDDataConverter();
-            mAdapter2 = new TDAdapter2(R.layout.item_find_shop_image_s, mDataConverter2.ENTITIES);
-            mRecyclerView.setAdapter(mAdapter2);
-            mAdapter2.setOnItemClickListener(this);
-            mAdapter2.setOnItemChildClickListener(this);
+            mDataConverter = new TDDataConverter();
+            mAdapter = new TDAdapter2(R.layout.item_find_shop_image_s, mDataConverter.ENTITIES);
+            mRecyclerView.setAdapter(mAdapter);
+            mAdapter.setOnItemClickListener(this);
+            mAdapter.setOnItemChildClickListener(this);
     }
         /**
          * Fetches page 1, 10 rows, and replaces the list. It sets type so the scroll listener
@@ -118,8 +117,8 @@ public class DeliverActivity extends EmptyActivity implements BaseQuickAdapter.O
                             mRefresh.setRefreshing(false);
                             // The converter is reset first, since page 1 replaces whatever was
                             // shown.
-                            mDataConverter2.clearData();
-                            mAdapter2.setNewData(mDataConverter2.setJsonData(response).convert());
+                            mDataConverter.clearData();
+                            mAdapter.setNewData(mDataConverter.setJsonData(response).convert());
                         }
                     })
                     .error(new IError() {
@@ -146,7 +145,7 @@ public class DeliverActivity extends EmptyActivity implements BaseQuickAdapter.O
             case R.id.job_relayout:
                 // position indexes the adapter's data, so this is the tapped row; its id field
                 // goes to the detail screen.
-                BaseEntity entity = (BaseEntity) mAdapter2.getData().get(position);
+                BaseEntity entity = (BaseEntity) mAdapter.getData().get(position);
                 Intent intent = new Intent(this, JobDetail2Activity.class);
                 intent.putExtra("id",entity.getField("id"));
                 startActivity(intent);
@@ -168,29 +167,28 @@ public class DeliverActivity extends EmptyActivity implements BaseQuickAdapter.O
                 // running.
                 int lastPos= manager.findLastVisibleItemPosition();
                 //最后一个可见的item位置等于adapter的总数就可以开始加载了
-                if(lastPos+1==mAdapter2.getItemCount() && !mRefresh.isRefreshing() && !isLoading) {
+                if(lastPos+1==mAdapter.getItemCount() && !mRefresh.isRefreshing() && !isLoading) {
                     // Paging starts only after page 1 has loaded. Before the first reply type is
                     // null, and after a failed one it is "2".
                     if("1".equals(type)){
                         isLoading=true;
-                        loadData4(page);
+                        loadNextPage(page);
                     }
                 }
             }
         });
     }
     /**
-     * Requests page pages without showing the loader used by loadData.
+     * Requests page pageIndex without showing the loader used by loadData.
      */
-    private void loadData4(final int pages){
+    private void loadNextPage(final int pageIndex){
         Map<String, String> map = new HashMap<>();
-        String mUrl="/sendList.client";
+        String url="/sendList.client";
         map.put("userId", SharedPreferenceUtils.getUserId());
-        map.put("pageIndex", String.valueOf(pages));
+        map.put("pageIndex", String.valueOf(pageIndex));
         map.put("pageSize", String.valueOf("10"));
         final String raw = JSON.toJSONString(map);
-        final RestClientBuilder builder=RestClient.builder();
-        builder.url(mUrl)
+        RestClient.builder().url(url)
                 .raw(raw)
                 .success(new ISuccess() {
                     @Override
@@ -200,7 +198,7 @@ public class DeliverActivity extends EmptyActivity implements BaseQuickAdapter.O
                         // asks for the same index again.
                         if(array.size()>0){
                             isLoading=false;
-                            mAdapter2.setNewData(mDataConverter2.setJsonData(response).convert());
+                            mAdapter.setNewData(mDataConverter.setJsonData(response).convert());
                             page++;
                         }else {
                             isLoading=false;
@@ -213,7 +211,7 @@ public class DeliverActivity extends EmptyActivity implements BaseQuickAdapter.O
                         LogUtils.d("error");
                         isLoading=false;
                         // No toast when the failed request was page 2, the first one after page 1.
-                        if(pages!=2){
+                        if(pageIndex!=2){
                             Toast.makeText(DeliverActivity.this,"没有更多内容了",Toast.LENGTH_LONG).show();
                         }
                         mRefresh.setRefreshing(false);

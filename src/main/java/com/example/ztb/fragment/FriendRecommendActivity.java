@@ -25,7 +25,6 @@ import com.example.ztb.base.activitys.EmptyActivity;
 import com.example.ztb.base.fragments.jobActivity.FriendListConverter;
 import com.example.ztb.base.recycler.entity.BaseEntity;
 import com.example.ztb.core.net.RestClient;
-import com.example.ztb.core.net.RestClientBuilder;
 import com.example.ztb.core.net.callback.IError;
 import com.example.ztb.core.net.callback.ISuccess;
 import com.example.ztb.utils.StatusBarUtil;
@@ -201,24 +200,23 @@ public class FriendRecommendActivity extends EmptyActivity implements BaseQuickA
                     // null, and after a failed one it is "2".
                     if("1".equals(type)){
                         isLoading=true;
-                        loadData4(page);
+                        loadNextPage(page);
                     }
                 }
             }
         });
     }
     /**
-     * Requests page pages without showing the loader used by loadData.
+     * Requests page pageIndex without showing the loader used by loadData.
      */
-    private void loadData4(final int pages){
+    private void loadNextPage(final int pageIndex){
         Map<String, String> map = new HashMap<>();
-        String mUrl="/friendList.client";
+        String url="/friendList.client";
         map.put("userId", SharedPreferenceUtils.getUserId());
-        map.put("pageIndex", String.valueOf(pages));
+        map.put("pageIndex", String.valueOf(pageIndex));
         map.put("pageSize", String.valueOf("10"));
         final String raw = JSON.toJSONString(map);
-        final RestClientBuilder builder=RestClient.builder();
-        builder.url(mUrl)
+        RestClient.builder().url(url)
                 .raw(raw)
                 .success(new ISuccess() {
                     @Override
@@ -241,7 +239,7 @@ public class FriendRecommendActivity extends EmptyActivity implements BaseQuickA
                         LogUtils.d("error");
                         isLoading=false;
                         // No toast when the failed request was page 2, the first one after page 1.
-                        if(pages!=2){
+                        if(pageIndex!=2){
                             Toast.makeText(FriendRecommendActivity.this,"没有更多内容了",Toast.LENGTH_LONG).show();
                         }
 

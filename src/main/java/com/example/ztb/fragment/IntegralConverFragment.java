@@ -20,7 +20,6 @@ import com.example.ztb.base.fragments.EmptyFragment;
 import com.example.ztb.base.fragments.jobActivity.ProductListConverter;
 import com.example.ztb.base.recycler.entity.BaseEntity;
 import com.example.ztb.core.net.RestClient;
-import com.example.ztb.core.net.RestClientBuilder;
 import com.example.ztb.core.net.callback.IError;
 import com.example.ztb.core.net.callback.ISuccess;
 import com.example.ztb.info.address.AddressAddActivity;
@@ -196,7 +195,7 @@ public class IntegralConverFragment extends EmptyFragment implements BaseQuickAd
                         // Set before the request so further scroll events cannot start a second
                         // load. The reply clears it.
                         isLoading = true;
-                        loadData4(page);
+                        loadNextPage(page);
                     }
                 }
             }
@@ -205,17 +204,16 @@ public class IntegralConverFragment extends EmptyFragment implements BaseQuickAd
     }
 
 
-    private void loadData4(final int pages) {
+    private void loadNextPage(final int pageIndex) {
         Map<String, String> map = new HashMap<>();
-        String mUrl = "/productList.client";
+        String url = "/productList.client";
         map.put("userId", SharedPreferenceUtils.getUserId());
-        map.put("pageIndex", String.valueOf(pages));
+        map.put("pageIndex", String.valueOf(pageIndex));
         map.put("pageSize", "10");
         String s = JSON.toJSONString(map);
 
-        final RestClientBuilder builder = RestClient.builder();
-        builder
-                .url(mUrl)
+        RestClient.builder()
+                .url(url)
                 .raw(s)
                 .success(new ISuccess() {
                     @Override
@@ -239,7 +237,7 @@ public class IntegralConverFragment extends EmptyFragment implements BaseQuickAd
                         LogUtils.d("error");
                         isLoading = false;
                         // No toast is shown when the failing request was page 2.
-                        if (pages != 2) {
+                        if (pageIndex != 2) {
                             Toast.makeText(getActivity(), "没有更多内容了", Toast.LENGTH_LONG).show();
                         }
                         mRefresh.setRefreshing(false);

@@ -18,7 +18,6 @@ import com.example.ztb.R;
 import com.example.ztb.base.fragments.EmptyFragment;
 import com.example.ztb.base.fragments.jobActivity.JfListConverter;
 import com.example.ztb.core.net.RestClient;
-import com.example.ztb.core.net.RestClientBuilder;
 import com.example.ztb.core.net.callback.IError;
 import com.example.ztb.core.net.callback.ISuccess;
 import com.example.ztb.utils.file.SharedPreferenceUtils;
@@ -29,7 +28,7 @@ import java.util.Map;
 
 /**
  * Paged list of point records. The first page comes from loadData() and later pages from
- * loadData4() while the user scrolls to the bottom.
+ * loadNextPage() while the user scrolls to the bottom.
  */
 public class IntegralMessageFragment extends EmptyFragment {
     @BindView(R.id.rv_base)
@@ -40,7 +39,7 @@ public class IntegralMessageFragment extends EmptyFragment {
     private LinearLayoutManager mManager;
     private JfListConverter mDataConverter;
     /**
-     * Guard for load-more. It is set before loadData4() starts and cleared when that request
+     * Guard for load-more. It is set before loadNextPage() starts and cleared when that request
      * answers, so scroll events during the request do not start another one.
      */
     private boolean isLoading = false;
@@ -178,7 +177,7 @@ public class IntegralMessageFragment extends EmptyFragment {
                     if (!mRefresh.isRefreshing() && !isLoading && "1".equals(type)) {
                         isLoading = true;
 
-                        loadData4(page);
+                        loadNextPage(page);
 
                     }
                 }
@@ -187,17 +186,16 @@ public class IntegralMessageFragment extends EmptyFragment {
     }
 
     //加载更多
-    private void loadData4(final int pages) {
+    private void loadNextPage(final int pageIndex) {
 
         Map<String, String> map = new HashMap<>();
-        String mUrl = "/jfList.client";
+        String url = "/jfList.client";
         map.put("userId", SharedPreferenceUtils.getUserId());
-        map.put("pageIndex", String.valueOf(pages));
+        map.put("pageIndex", String.valueOf(pageIndex));
         map.put("pageSize", "10");
         String raw = JSON.toJSONString(map);
 
-        RestClientBuilder builder = RestClient.builder();
-        builder.url(mUrl)
+        RestClient.builder().url(url)
                 .raw(raw)
                 .success(new ISuccess() {
                     @Override
@@ -225,7 +223,7 @@ public class IntegralMessageFragment extends EmptyFragment {
                         isLoading = false;
                         // A failure on the first load-more page (2) shows no toast. Later pages
                         // show "no more content".
-                        if (pages != 2) {
+                        if (pageIndex != 2) {
                             Toast.makeText(getActivity(), "没有更多内容了", Toast.LENGTH_LONG).show();
                         }
                         mRefresh.setRefreshing(false);

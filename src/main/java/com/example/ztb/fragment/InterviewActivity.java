@@ -21,7 +21,6 @@ import com.example.ztb.base.fragments.jobActivity.TDAdapter2;
 import com.example.ztb.base.fragments.jobActivity.TQDataConverter;
 import com.example.ztb.base.recycler.entity.BaseEntity;
 import com.example.ztb.core.net.RestClient;
-import com.example.ztb.core.net.RestClientBuilder;
 import com.example.ztb.core.net.callback.IError;
 import com.example.ztb.core.net.callback.ISuccess;
 import com.example.ztb.utils.StatusBarUtil;
@@ -43,8 +42,8 @@ public class InterviewActivity extends EmptyActivity implements BaseQuickAdapter
     SwipeRefreshLayout mRefresh;
     private LinearLayoutManager manager;
 
-    private TQDataConverter mDataConverter2;
-    private TDAdapter2 mAdapter2;
+    private TQDataConverter mDataConverter;
+    private TDAdapter2 mAdapter;
     /**
      * Set while a load-more request runs, so scrolling does not start a second one. Cleared when
      * it answers.
@@ -86,7 +85,7 @@ public class InterviewActivity extends EmptyActivity implements BaseQuickAdapter
         StatusBarUtil.setStatusTextColor(true, this);
         setTitle("邀请面试");
         initRefreshLayout(mRefresh);
-        // The scroll listener is added before the adapter exists. It only reads mAdapter2 on
+        // The scroll listener is added before the adapter exists. It only reads mAdapter on
         // scroll, after initRecyclerView() has run.
         setEvent();
         initRecyclerView();
@@ -96,11 +95,11 @@ public class InterviewActivity extends EmptyActivity implements BaseQuickAdapter
     private void initRecyclerView() {
         manager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(manager);
-        mDataConverter2=new TQDataConverter();
-        mAdapter2=new TDAdapter2(R.layout.item_find_shop_image_s,mDataConverter2.ENTITIES);
-        mRecyclerView.setAdapter(mAdapter2);
-        mAdapter2.setOnItemClickListener(this);
-        mAdapter2.setOnItemChildClickListener(this);
+        mDataConverter=new TQDataConverter();
+        mAdapter=new TDAdapter2(R.layout.item_find_shop_image_s,mDataConverter.ENTITIES);
+        mRecyclerView.setAdapter(mAdapter);
+        mAdapter.setOnItemClickListener(this);
+        mAdapter.setOnItemChildClickListener(this);
     }
     public void loadData() {
         Map<String, String> map = new HashMap<>();
@@ -122,8 +121,8 @@ public class InterviewActivity extends EmptyActivity implements BaseQuickAdapter
                         mRefresh.setRefreshing(false);
                         // The converter is emptied before parsing, so a refresh does not keep
                         // entries from earlier pages.
-                        mDataConverter2.clearData();
-                        mAdapter2.setNewData(mDataConverter2.setJsonData(response).convert());
+                        mDataConverter.clearData();
+                        mAdapter.setNewData(mDataConverter.setJsonData(response).convert());
 
                     }
                 })
@@ -153,13 +152,13 @@ public class InterviewActivity extends EmptyActivity implements BaseQuickAdapter
                 int lastPos = manager.findLastVisibleItemPosition();
                 // Triggers when the final item is visible. For example, with 10 items lastPos is
                 // 9.
-                if (lastPos + 1 == mAdapter2.getItemCount()) {
+                if (lastPos + 1 == mAdapter.getItemCount()) {
                     // Skipped while a refresh or another load-more runs, or when the first page
                     // has not loaded.
                     if (!mRefresh.isRefreshing()&&!isLoading&&"1".equals(type)) {
                         isLoading=true;
 
-                        loadData4(page);
+                        loadNextPage(page);
                     }
                 }
             }
@@ -168,17 +167,16 @@ public class InterviewActivity extends EmptyActivity implements BaseQuickAdapter
     }
 
     //加载更多
-    private void loadData4(final int pages) {
+    private void loadNextPage(final int pageIndex) {
 
         Map<String, String> map = new HashMap<>();
-        String mUrl = "/invitationList.client";
+        String url = "/invitationList.client";
         map.put("userId",  SharedPreferenceUtils.getUserId());
-        map.put("pageIndex", String.valueOf(pages));
+        map.put("pageIndex", String.valueOf(pageIndex));
         map.put("pageSize", "10");
         String raw = JSON.toJSONString(map);
 
-        RestClientBuilder builder = RestClient.builder();
-        builder.url(mUrl)
+        RestClient.builder().url(url)
                 .raw(raw)
                 .success(new ISuccess() {
                     @Override
@@ -191,7 +189,7 @@ public class InterviewActivity extends EmptyActivity implements BaseQuickAdapter
                             isLoading = false;
                             // Unlike loadData(), the converter is not cleared before its output
                             // replaces the adapter data.
-                            mAdapter2.setNewData(mDataConverter2.setJsonData(response).convert());
+                            mAdapter.setNewData(mDataConverter.setJsonData(response).convert());
                             page++;
                         }
                         else {
@@ -206,7 +204,7 @@ public class InterviewActivity extends EmptyActivity implements BaseQuickAdapter
                         LogUtils.d("error");
                         isLoading = false;
                         // No toast when page 2 fails. Later pages report "no more content".
-                        if (pages != 2) {
+                        if (pageIndex != 2) {
                             Toast.makeText(InterviewActivity.this, "没有更多内容了", Toast.LENGTH_LONG).show();
                         }
                         mRefresh.setRefreshing(false);
@@ -228,7 +226,7 @@ public class InterviewActivity extends EmptyActivity implements BaseQuickAdapter
             // Only a tap on job_relayout opens the job detail. The entity's "id" field is passed
             // as the extra "id".
             case R.id.job_relayout:
-                BaseEntity baseEntity= (BaseEntity) mAdapter2.getData().get(position);
+                BaseEntity baseEntity= (BaseEntity) mAdapter.getData().get(position);
                 Intent intent=new Intent(this, JobDetail2Activity.class);
                 intent.putExtra("id",baseEntity.getField("id"));
                 startActivity(intent);

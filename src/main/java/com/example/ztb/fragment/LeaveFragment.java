@@ -17,7 +17,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.ztb.R;
 import com.example.ztb.base.fragments.EmptyFragment;
 import com.example.ztb.core.net.RestClient;
-import com.example.ztb.core.net.RestClientBuilder;
 import com.example.ztb.core.net.callback.IError;
 import com.example.ztb.core.net.callback.ISuccess;
 import com.example.ztb.utils.LocationHandler;
@@ -46,8 +45,8 @@ public class LeaveFragment extends EmptyFragment {
     @BindView(R.id.refresh_base)
     SwipeRefreshLayout mRefresh;
     private String mType, mTypeChild;
-    private LeavetypeAdapter mAdapter2;
-    private LeaveListConverter mDataConverter2;
+    private LeavetypeAdapter mAdapter;
+    private LeaveListConverter mDataConverter;
     private String address = "";
     private String city, type;
 
@@ -81,7 +80,7 @@ public class LeaveFragment extends EmptyFragment {
     private LocationHandler mLocationHandler;
     private boolean isLoading = false;
     /**
-     * Starts at 2 because loadData always fetches page 1, and loadData4 fetches the page after it.
+     * Starts at 2 because loadData always fetches page 1, and loadNextPage fetches the page after it.
      * After a refresh page is 2; a non-empty page 2 moves it to 3.
      */
     private int page = 2;
@@ -122,9 +121,9 @@ public class LeaveFragment extends EmptyFragment {
     private void initRecyclerView() {
         manager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(manager);
-        mDataConverter2 = new LeaveListConverter();
-        mAdapter2 = new LeavetypeAdapter(R.layout.item_find_leave, mDataConverter2.ENTITIES);
-        mRecyclerView.setAdapter(mAdapter2);
+        mDataConverter = new LeaveListConverter();
+        mAdapter = new LeavetypeAdapter(R.layout.item_find_leave, mDataConverter.ENTITIES);
+        mRecyclerView.setAdapter(mAdapter);
     }
 
     /**
@@ -151,9 +150,9 @@ public class LeaveFragment extends EmptyFragment {
                         //结束刷新
                         mRefresh.setRefreshing(false);
                         //清除已有的数据
-                        mDataConverter2.clearData();
+                        mDataConverter.clearData();
                         //解析转换数据
-                        mAdapter2.setNewData(mDataConverter2.setJsonData(response).convert());
+                        mAdapter.setNewData(mDataConverter.setJsonData(response).convert());
                     }
                 })
                 .error(new IError() {
@@ -182,14 +181,14 @@ public class LeaveFragment extends EmptyFragment {
                 // The bottom is reached when the last visible position plus one equals the item
                 // count. For example, with 10 items, position 9 must be visible.
                 int lastPos = manager.findLastVisibleItemPosition();
-                if (lastPos + 1 == mAdapter2.getItemCount()) {
+                if (lastPos + 1 == mAdapter.getItemCount()) {
                     //滚动到底
                     if (!mRefresh.isRefreshing()) {
                         // Loading more is skipped during a pull refresh and while a previous page
                         // request is still pending.
                         if (!isLoading && "1".equals(type)) {
                             isLoading = true;
-                            loadData4(page);
+                            loadNextPage(page);
                         }
                     }
                 }
@@ -198,15 +197,14 @@ public class LeaveFragment extends EmptyFragment {
 
     }
 
-    private void loadData4(int pages) {
+    private void loadNextPage(int pageIndex) {
         Map<String, String> map = new HashMap<String, String>();
         String url = "/quitList.client";
         map.put("userId", SharedPreferenceUtils.getUserId());
-        map.put("pageIndex",  String.valueOf(pages));
+        map.put("pageIndex",  String.valueOf(pageIndex));
         map.put("pageSize",  "10");
         String raw = JSON.toJSONString(map);
-        RestClientBuilder builder = RestClient.builder();
-        builder.url(url).raw(raw)
+        RestClient.builder().url(url).raw(raw)
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
@@ -218,7 +216,7 @@ public class LeaveFragment extends EmptyFragment {
                         if (list.size() > 0) {
                             mRefresh.setRefreshing(false);
                             isLoading = false;
-                            mAdapter2.setNewData(mDataConverter2.setJsonData(response).convert());
+                            mAdapter.setNewData(mDataConverter.setJsonData(response).convert());
                             page++;
                         } else {
                             mRefresh.setRefreshing(false);
@@ -233,7 +231,7 @@ public class LeaveFragment extends EmptyFragment {
                         isLoading = false;
                         // A failure on the first extra page (page 2) shows no toast; later pages
                         // report that there is no more content.
-                        if (pages != 2) {
+                        if (pageIndex != 2) {
                             Toast.makeText(getActivity(), "没有更多内容了", Toast.LENGTH_LONG).show();
                         }
                         mRefresh.setRefreshing(false);

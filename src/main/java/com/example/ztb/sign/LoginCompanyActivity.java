@@ -16,7 +16,6 @@ import com.alibaba.fastjson.JSON;
 import com.example.ztb.R;
 import com.example.ztb.base.activitys.ToolbarActivity;
 import com.example.ztb.core.net.RestClient;
-import com.example.ztb.core.net.RestClientBuilder;
 import com.example.ztb.core.net.callback.IError;
 import com.example.ztb.core.net.callback.ISuccess;
 import com.example.ztb.utils.StatusBarUtil;
@@ -129,10 +128,9 @@ public class LoginCompanyActivity extends ToolbarActivity {
         Map<String,String> map=new HashMap<>();
         map.put( "mobile", phone );
         map.put( "type", "0" );
-        String mUrl="/xcxsendMsg.client";
+        String url="/xcxsendMsg.client";
         String raw= JSON.toJSONString(map);
-        RestClientBuilder builder = RestClient.builder();
-        RestClient client = builder.url(mUrl).raw(raw).success(new ISuccess() {
+        RestClient.builder().url(url).raw(raw).success(new ISuccess() {
             @Override
             public void onSuccess(String response) {
                 com.alibaba.fastjson.JSONObject jsonObjects= JSON.parseObject(response);
@@ -156,8 +154,7 @@ public class LoginCompanyActivity extends ToolbarActivity {
                     ToastUtils.showText(com.example.ztb.sign.LoginCompanyActivity.this, msg);
                 }
             }
-        }).build();
-        client.post();
+        }).build().post();
     }
     //第一步注册    发送成功后把按钮设置为显示秒数
     public void changeText(int index) {
@@ -230,10 +227,9 @@ public class LoginCompanyActivity extends ToolbarActivity {
         map.put( "sendId", sendId );
         map.put( "code", phone_code );
         map.put( "openId", open_id );
-        String mUrl="/registerCompany.client";
+        String url="/registerCompany.client";
         String raw= JSON.toJSONString(map);
-        RestClientBuilder builder = RestClient.builder();
-        RestClient client = builder.url(mUrl).raw(raw).success(new ISuccess() {
+        RestClient.builder().url(url).raw(raw).success(new ISuccess() {
             @Override
             public void onSuccess(String response) {
                 com.alibaba.fastjson.JSONObject jsonObjects= JSON.parseObject(response);
@@ -259,7 +255,6 @@ public class LoginCompanyActivity extends ToolbarActivity {
                     ToastUtils.showText(com.example.ztb.sign.LoginCompanyActivity.this, msg);
                 }
             }
-        }).build();
-        client.post();
+        }).build().post();
     }
 }

@@ -24,7 +24,6 @@ import com.example.ztb.R;
 import com.example.ztb.base.activitys.EmptyActivity;
 import com.example.ztb.base.recycler.entity.BaseEntity;
 import com.example.ztb.core.net.RestClient;
-import com.example.ztb.core.net.RestClientBuilder;
 import com.example.ztb.core.net.callback.IError;
 import com.example.ztb.core.net.callback.ISuccess;
 import com.example.ztb.utils.StatusBarUtil;
@@ -167,7 +166,7 @@ public class RecommendActivity extends EmptyActivity implements BaseQuickAdapter
 
     private void loadData() {
 
-        // Always requests page 1 with 10 rows. Later pages come from loadData4 with 10 rows each.
+        // Always requests page 1 with 10 rows. Later pages come from loadNextPage with 10 rows each.
         final Map<String, String> params = new HashMap<String, String>();
         params.put("userId", SharedPreferenceUtils.getUserId());
         params.put("pageIndex", String.valueOf(1));
@@ -352,7 +351,7 @@ public class RecommendActivity extends EmptyActivity implements BaseQuickAdapter
                 // no page is in flight and the first load succeeded.
                 if (i + 1 == mAdapter.getItemCount() && !mRefresh.isRefreshing() && !isLoading && "1".equals(type)) {
                     isLoading = true;
-                    loadData4(page);
+                    loadNextPage(page);
                 }
 
             }
@@ -363,16 +362,15 @@ public class RecommendActivity extends EmptyActivity implements BaseQuickAdapter
     /**
      * Fetches one further page of 10 rows. page advances only when that page returns rows.
      */
-    private void loadData4(final int pages) {
+    private void loadNextPage(final int pageIndex) {
 
         final Map<String, String> params = new HashMap<String, String>();
-        String mUrl = "/recommendFriend.client";
+        String url = "/recommendFriend.client";
         params.put("userId", SharedPreferenceUtils.getUserId());
-        params.put("pageIndex", String.valueOf(pages));
+        params.put("pageIndex", String.valueOf(pageIndex));
         params.put("pageSize", "10");
         final String raw = JSON.toJSONString(params);
-        final RestClientBuilder builder = RestClient.builder();
-        builder.url(mUrl)
+        RestClient.builder().url(url)
                 .raw(raw)
                 .success(new ISuccess() {
                     @Override
@@ -399,7 +397,7 @@ public class RecommendActivity extends EmptyActivity implements BaseQuickAdapter
                         isLoading = false;
                         // The "no more content" toast is skipped for page 2, the first page loaded
                         // by scrolling.
-                        if (pages != 2) {
+                        if (pageIndex != 2) {
                             Toast.makeText(RecommendActivity.this, "没有更多内容了", Toast.LENGTH_LONG).show();
                         }
                         mRefresh.setRefreshing(false);
