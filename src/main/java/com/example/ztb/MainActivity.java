@@ -35,7 +35,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         fragments.add(ActionFragment.create());
         fragments.add(MessageFragment.create());
         fragments.add(MineFragment.create());
-        mViewPager = (NoScrollViewPager) findViewById(R.id.vp_main);
+        mViewPager = findViewById(R.id.vp_main);
         mViewPager.setOffscreenPageLimit(2);
         mViewPager.setAdapter(new BaseViewPagerAdapter(getSupportFragmentManager(), fragments));
         ((RadioGroup) findViewById(R.id.rg_main)).setOnCheckedChangeListener(this);

@@ -104,7 +104,7 @@ public class DeliverActivity extends EmptyActivity implements BaseQuickAdapter.O
             String url = "/sendList.client";
             map.put("userId", SharedPreferenceUtils.getUserId());
             map.put("pageIndex", String.valueOf(1));
-            map.put("pageSize", String.valueOf("10"));
+            map.put("pageSize", "10");
             String raw = JSON.toJSONString(map);
             RestClient.builder()
                     .url(url)
@@ -145,7 +145,7 @@ public class DeliverActivity extends EmptyActivity implements BaseQuickAdapter.O
             case R.id.job_relayout:
                 // position indexes the adapter's data, so this is the tapped row; its id field
                 // goes to the detail screen.
-                BaseEntity entity = (BaseEntity) mAdapter.getData().get(position);
+                BaseEntity entity = mAdapter.getData().get(position);
                 Intent intent = new Intent(this, JobDetail2Activity.class);
                 intent.putExtra("id",entity.getField("id"));
                 startActivity(intent);
@@ -186,7 +186,7 @@ public class DeliverActivity extends EmptyActivity implements BaseQuickAdapter.O
         String url="/sendList.client";
         map.put("userId", SharedPreferenceUtils.getUserId());
         map.put("pageIndex", String.valueOf(pageIndex));
-        map.put("pageSize", String.valueOf("10"));
+        map.put("pageSize", "10");
         final String raw = JSON.toJSONString(map);
         RestClient.builder().url(url)
                 .raw(raw)

@@ -2,7 +2,6 @@ package com.example.ztb.fragment;
 
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.ztb.R;
@@ -24,7 +23,7 @@ public class FriendRecommendAdapter extends BaseEntityAdapter {
         helper.setText(R.id.tv_cart_item_name, item.getField("name"));
         // Taps on content are passed to the activity's onItemChildClick.
         helper.addOnClickListener(R.id.content);
-        loadImg(item.getField("headPic"),(ImageView) helper.getView(R.id.iv_cart_item_radio),R.mipmap.no_img);
+        loadImg(item.getField("headPic"),helper.getView(R.id.iv_cart_item_radio),R.mipmap.no_img);
         // A state of "Y" shows job_on and hides job_not; any other value does the reverse.
         if(item.getField("state").equals("Y")){
             helper.setGone(R.id.job_not,false);

@@ -2,7 +2,6 @@ package com.example.ztb.fragment;
 
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.ztb.R;
@@ -32,7 +31,7 @@ public class IntegralConverAdapter extends BaseEntityAdapter {
             holder
                     .setText(R.id.tv_small_item_name_center, entity.getField("productName"))
                     .setText(R.id.tv_small_item_price_center, entity.getField("price") + "积分");
-            loadImg(entity.getField("headPic"), (ImageView) holder.getView(R.id.iv_small_item_center), R.mipmap.no_img);
+            loadImg(entity.getField("headPic"), holder.getView(R.id.iv_small_item_center), R.mipmap.no_img);
             // Flag "1" hides button 1 and shows button 2. Every other value shows button 1 and
             // hides button 2.
             if ("1".equals(entity.getField("flag"))) {

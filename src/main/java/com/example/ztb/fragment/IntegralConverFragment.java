@@ -152,7 +152,7 @@ public class IntegralConverFragment extends EmptyFragment implements BaseQuickAd
         switch (view.getId()) {
             case R.id.tv_sure_item_price1: {
                 // Position indexes the adapter's data list directly.
-                BaseEntity entity = (BaseEntity) mAdapter.getData().get(position);
+                BaseEntity entity = mAdapter.getData().get(position);
                 Intent intent = new Intent(getActivity(), AddressAddActivity.class);
                 intent.putExtra("productId", entity.getField("id"));
                 startActivityForResult(intent, 200);
@@ -161,7 +161,7 @@ public class IntegralConverFragment extends EmptyFragment implements BaseQuickAd
             // Tapping the whole item opens the detail screen and passes the product id and flag.
             case R.id.item_conver_layout:
 
-                BaseEntity entity2 = (BaseEntity) mAdapter.getData().get(position);
+                BaseEntity entity2 = mAdapter.getData().get(position);
                 Intent intent2 = new Intent(getActivity(), GIftDetailActivity.class);
                 intent2.putExtra("id", entity2.getField("id"));
                 intent2.putExtra("flag", entity2.getField("flag"));

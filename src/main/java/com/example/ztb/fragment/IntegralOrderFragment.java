@@ -63,8 +63,8 @@ public class IntegralOrderFragment extends EmptyFragment implements BaseQuickAda
     @Override
     public void onBindView(@Nullable Bundle saveInstanceState, View rootView) {
         url = getArguments().getString("url");
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_base);
-        mRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh_base);
+        mRecyclerView = rootView.findViewById(R.id.rv_base);
+        mRefresh = rootView.findViewById(R.id.refresh_base);
         initRefreshLayout(mRefresh);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         mDataConverter = new ProductListConverter();
@@ -104,7 +104,7 @@ public class IntegralOrderFragment extends EmptyFragment implements BaseQuickAda
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.item_conver_layout) {
-            BaseEntity entity = (BaseEntity) mAdapter.getData().get(position);
+            BaseEntity entity = mAdapter.getData().get(position);
             Intent intent = new Intent(getActivity(), GIftDetail2Activity.class);
             intent.putExtra("id", entity.getField("id"));
             startActivity(intent);

@@ -226,7 +226,7 @@ public class InterviewActivity extends EmptyActivity implements BaseQuickAdapter
             // Only a tap on job_relayout opens the job detail. The entity's "id" field is passed
             // as the extra "id".
             case R.id.job_relayout:
-                BaseEntity baseEntity= (BaseEntity) mAdapter.getData().get(position);
+                BaseEntity baseEntity= mAdapter.getData().get(position);
                 Intent intent=new Intent(this, JobDetail2Activity.class);
                 intent.putExtra("id",baseEntity.getField("id"));
                 startActivity(intent);

@@ -61,15 +61,15 @@ public class MessageFragment extends BaseFragment implements ViewPager.OnPageCha
         IntentFilter filter = new IntentFilter("bro");
         getActivity().registerReceiver(broadcastReceiver, filter);
 
-        radioGroup = (RadioGroup) view.findViewById(R.id.radioGroup);
-        rb_one = (RadioButton) view.findViewById(R.id.rb_one);
-        rb_three = (RadioButton) view.findViewById(R.id.rb_three);
-        rb_five = (RadioButton) view.findViewById(R.id.rb_five);
-        munber = (TextView) view.findViewById(R.id.munber);
+        radioGroup = view.findViewById(R.id.radioGroup);
+        rb_one = view.findViewById(R.id.rb_one);
+        rb_three = view.findViewById(R.id.rb_three);
+        rb_five = view.findViewById(R.id.rb_five);
+        munber = view.findViewById(R.id.munber);
         // This runs before the listener is attached below, so it does not trigger
         // onCheckedChanged. Page 0 is also the ViewPager's starting page.
         rb_one.setChecked(true);
-        viewPagerMes = (ViewPager) view.findViewById(R.id.viewPagerMes);
+        viewPagerMes = view.findViewById(R.id.viewPagerMes);
         // An index in rbtns must match the page index in dataF. onPageSelected and
         // onCheckedChanged both rely on this order.
         rbtns = new RadioButton[]{rb_one, rb_three, rb_five};

@@ -89,23 +89,23 @@ public class MineFragment extends PermissionFragment {
      * @param rootView 根布局视图
      */
     private void initView(View rootView) {
-        imgHead = (ImageView) rootView.findViewById(R.id.imgHead);
-        txtName = (TextView) rootView.findViewById(R.id.txtName);
-        sign_in = (TextView) rootView.findViewById(R.id.sign_in);
-        people_state = (TextView) rootView.findViewById(R.id.people_state);
-        people_resign = (TextView) rootView.findViewById(R.id.people_resign);
-        txtAccount = (TextView) rootView.findViewById(R.id.txtAccount);
-        txtDynamic = (TextView) rootView.findViewById(R.id.txtDynamic);
-        txtOrder = (TextView) rootView.findViewById(R.id.txtOrder);
-        commodityOrder = (TextView) rootView.findViewById(R.id.commodityOrder);
-        rlToVip = (RelativeLayout) rootView.findViewById(R.id.rlToVip);
-        tv_money2 = (TextView) rootView.findViewById(R.id.tv_money2);
-        txtDating = (TextView) rootView.findViewById(R.id.txtDating);
-        txtStudent = (TextView) rootView.findViewById(R.id.txtStudent);
-        txtRecord = (TextView) rootView.findViewById(R.id.txtRecord);
-        txtActivity = (TextView) rootView.findViewById(R.id.txtActivity);
-        backActivity = (TextView) rootView.findViewById(R.id.backActivity);
-        auths = (TextView) rootView.findViewById(R.id.auth);
+        imgHead = rootView.findViewById(R.id.imgHead);
+        txtName = rootView.findViewById(R.id.txtName);
+        sign_in = rootView.findViewById(R.id.sign_in);
+        people_state = rootView.findViewById(R.id.people_state);
+        people_resign = rootView.findViewById(R.id.people_resign);
+        txtAccount = rootView.findViewById(R.id.txtAccount);
+        txtDynamic = rootView.findViewById(R.id.txtDynamic);
+        txtOrder = rootView.findViewById(R.id.txtOrder);
+        commodityOrder = rootView.findViewById(R.id.commodityOrder);
+        rlToVip = rootView.findViewById(R.id.rlToVip);
+        tv_money2 = rootView.findViewById(R.id.tv_money2);
+        txtDating = rootView.findViewById(R.id.txtDating);
+        txtStudent = rootView.findViewById(R.id.txtStudent);
+        txtRecord = rootView.findViewById(R.id.txtRecord);
+        txtActivity = rootView.findViewById(R.id.txtActivity);
+        backActivity = rootView.findViewById(R.id.backActivity);
+        auths = rootView.findViewById(R.id.auth);
         // Every view below is routed to onClick. The switch ignores any id it does not list.
         imgHead.setOnClickListener(this);
         sign_in.setOnClickListener(this);

@@ -52,8 +52,8 @@ public class MyCommisionActivity extends EmptyActivity {
     public void onBindView(Bundle savedInstanceState) {
         StatusBarUtil.setStatusTextColor(true, this);
         setTitle("我的提成");
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_shop_search);
-        mRefresh = (SwipeRefreshLayout) findViewById(R.id.refresh_base);
+        mRecyclerView = findViewById(R.id.rv_shop_search);
+        mRefresh = findViewById(R.id.refresh_base);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         initRefreshLayout(mRefresh);
         mDataConverter = new SRDataConverter();

@@ -58,10 +58,10 @@ public class MyCommissionActivity extends EmptyActivity implements View.OnClickL
     public void onBindView(Bundle savedInstanceState) {
         StatusBarUtil.setStatusTextColor(true, this);
         setTitle("我的佣金");
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_base);
-        mRefresh = (SwipeRefreshLayout) findViewById(R.id.refresh_base);
-        tv_money = (TextView) findViewById(R.id.tv_commission_money);
-        tv_total = (TextView) findViewById(R.id.tv_commission_total);
+        mRecyclerView = findViewById(R.id.rv_base);
+        mRefresh = findViewById(R.id.refresh_base);
+        tv_money = findViewById(R.id.tv_commission_money);
+        tv_total = findViewById(R.id.tv_commission_total);
         findViewById(R.id.tv_commission_withdraw).setOnClickListener(this);
         findViewById(R.id.tv_commission_rule).setOnClickListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -33,9 +33,9 @@ public class MyResumeActivity extends ToolbarActivity {
     public void onBindView(Bundle savedInstanceState) {
         StatusBarUtil.setStatusTextColor(true, this);
         setTitle("我的简历");
-        et_name = (EditText) findViewById(R.id.et_resume_name);
-        et_mobile = (EditText) findViewById(R.id.et_resume_mobile);
-        et_remark = (EditText) findViewById(R.id.et_resume_remark);
+        et_name = findViewById(R.id.et_resume_name);
+        et_mobile = findViewById(R.id.et_resume_mobile);
+        et_remark = findViewById(R.id.et_resume_remark);
         findViewById(R.id.tv_resume_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -3,7 +3,6 @@ package com.example.ztb.base.fragments.jobActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -73,7 +72,7 @@ public class JobDetail2Activity extends ToolbarActivity implements View.OnClickL
                         ((TextView) findViewById(R.id.tv_job_detail_price)).setText(job.getString("price") + "/月");
                         ((TextView) findViewById(R.id.tv_job_detail_date)).setText(job.getString("addDate"));
                         ((TextView) findViewById(R.id.tv_job_detail_remark)).setText(job.getString("jobRemark"));
-                        loadImg("http://www.server.example/" + job.getString("vedioPhoto"), (ImageView) findViewById(R.id.iv_job_detail), R.mipmap.no_img);
+                        loadImg("http://www.server.example/" + job.getString("vedioPhoto"), findViewById(R.id.iv_job_detail), R.mipmap.no_img);
                     }
                 })
                 .build()

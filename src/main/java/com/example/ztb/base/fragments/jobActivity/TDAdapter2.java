@@ -2,7 +2,6 @@ package com.example.ztb.base.fragments.jobActivity;
 
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.ztb.R;
@@ -31,7 +30,7 @@ public class TDAdapter2 extends BaseEntityAdapter {
                 .setText(R.id.item_price, entity.getField("price") + "/月")
                 .setText(R.id.item_date, entity.getField("addDate"));
         // vedioPhoto is stored as a bare path and gets the server prefix only here.
-        loadImg("http://www.server.example/" + entity.getField("vedioPhoto"), (ImageView) holder.getView(R.id.imgHead), R.mipmap.no_img);
+        loadImg("http://www.server.example/" + entity.getField("vedioPhoto"), holder.getView(R.id.imgHead), R.mipmap.no_img);
 
     }
 }
