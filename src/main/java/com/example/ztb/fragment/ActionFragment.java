@@ -75,16 +75,16 @@ public class ActionFragment extends BaseFragment implements OnItemClickListener,
         mTab.setViewPager(mViewPager);
 
         //注册广播
-        IntentFilter filter = new IntentFilter("sec");
+        IntentFilter successFilter = new IntentFilter("sec");
         // Both receivers are unregistered in onDestroyView. Registration and unregistration must
         // stay paired, because unregistering a receiver that is not registered throws
         // IllegalArgumentException.
-        getActivity().registerReceiver(broadcastReceiver, filter);
-        IntentFilter filter2 = new IntentFilter("fal");
-        getActivity().registerReceiver(broadcastReceiver2, filter2);
+        getActivity().registerReceiver(successReceiver, successFilter);
+        IntentFilter failureFilter = new IntentFilter("fal");
+        getActivity().registerReceiver(failureReceiver, failureFilter);
     }
 
-    BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+    BroadcastReceiver successReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             mFloatLayout1.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ public class ActionFragment extends BaseFragment implements OnItemClickListener,
         }
     };
 
-    BroadcastReceiver broadcastReceiver2 = new BroadcastReceiver() {
+    BroadcastReceiver failureReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             mFloatLayout2.setVisibility(View.VISIBLE);
@@ -113,8 +113,8 @@ public class ActionFragment extends BaseFragment implements OnItemClickListener,
     @Override
     public void onDestroyView() {
         // Unregisters before calling super, while getActivity() still refers to the host.
-        getActivity().unregisterReceiver(broadcastReceiver);
-        getActivity().unregisterReceiver(broadcastReceiver2);
+        getActivity().unregisterReceiver(successReceiver);
+        getActivity().unregisterReceiver(failureReceiver);
         super.onDestroyView();
     }
 

@@ -70,10 +70,10 @@ public class ActivityFragment extends EmptyFragment {
     /**
      * These argument keys must match the ones read in onBindView.
      */
-    public static ActivityFragment create(String type, String type1, String city) {
+    public static ActivityFragment create(String type, String typeChild, String city) {
         Bundle args = new Bundle();
         args.putString("activityType", type);
-        args.putString("activityTypeChild", type1);
+        args.putString("activityTypeChild", typeChild);
         args.putString("city", city);
         ActivityFragment fragment = new ActivityFragment();
         fragment.setArguments(args);

@@ -76,25 +76,25 @@ public class FriendRecommendActivity extends EmptyActivity implements BaseQuickA
     }
     //弹出邀请码页面
     @OnClick(R.id.tv_toolbar_save)
-    void onClickSelect() {
+    void onClickAddFriend() {
         rlPopupVip.setVisibility(View.VISIBLE);
 
     }
     //邀请码弹框关闭
     @OnClick(R.id.imgClosePopup)
-    void onClickimg() {
+    void onClickClosePopup() {
         rlPopupVip.setVisibility(View.GONE);
     }
     //邀请码确定
     @OnClick(R.id.sure)
-    void onClicksure() {
-        // An empty code stops here with a prompt. loadData2 reads the field again instead of
+    void onClickSure() {
+        // An empty code stops here with a prompt. saveFriend reads the field again instead of
         // taking this value.
         String et_code = yq_code.getText().toString();
         if(TextUtils.isEmpty(et_code)){
             ToastUtils.showText(this, "请输入邀请码");
         }else {
-            loadData2();
+            saveFriend();
         }
     }
     @Override
@@ -138,7 +138,7 @@ public class FriendRecommendActivity extends EmptyActivity implements BaseQuickA
         String url = "/friendList.client";
         map.put("userId", SharedPreferenceUtils.getUserId());
         map.put("pageIndex",String.valueOf(1));
-        map.put("pageSize", String.valueOf("10"));
+        map.put("pageSize", "10");
         final String raw = JSON.toJSONString(map);
         RestClient.builder()
                 .url(url)
@@ -172,7 +172,7 @@ public class FriendRecommendActivity extends EmptyActivity implements BaseQuickA
             case R.id.content:
                 // position indexes the adapter's data, so this is the tapped friend; its id field
                 // is passed to the info screen.
-                BaseEntity entity = (BaseEntity) mAdapter.getData().get(position);
+                BaseEntity entity = mAdapter.getData().get(position);
                 Intent intent = new Intent(this, FriendRecommendinfoActivity.class);
                 intent.putExtra("id",entity.getField("id"));
                 startActivity(intent);
@@ -214,7 +214,7 @@ public class FriendRecommendActivity extends EmptyActivity implements BaseQuickA
         String url="/friendList.client";
         map.put("userId", SharedPreferenceUtils.getUserId());
         map.put("pageIndex", String.valueOf(pageIndex));
-        map.put("pageSize", String.valueOf("10"));
+        map.put("pageSize", "10");
         final String raw = JSON.toJSONString(map);
         RestClient.builder().url(url)
                 .raw(raw)
@@ -252,7 +252,7 @@ public class FriendRecommendActivity extends EmptyActivity implements BaseQuickA
     /**
      * Sends the typed code as userNumber together with the current userId.
      */
-    public void loadData2() {
+    public void saveFriend() {
         Map<String, String> map = new HashMap<>();
         String url = "/saveFriend.client";
         map.put("userId", SharedPreferenceUtils.getUserId());

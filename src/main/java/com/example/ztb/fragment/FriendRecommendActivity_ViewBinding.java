@@ -47,33 +47,33 @@ public class FriendRecommendActivity_ViewBinding extends ToolbarActivity_ViewBin
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_base, "field 'mRecyclerView'", RecyclerView.class);
     target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh_base, "field 'mRefresh'", SwipeRefreshLayout.class);
     // tv_toolbar_save is both the mTvRight field and the popup trigger, so one lookup serves both.
-    view = Utils.findRequiredView(source, R.id.tv_toolbar_save, "field 'mTvRight' and method 'onClickSelect'");
+    view = Utils.findRequiredView(source, R.id.tv_toolbar_save, "field 'mTvRight' and method 'onClickAddFriend'");
     target.mTvRight = Utils.castView(view, R.id.tv_toolbar_save, "field 'mTvRight'", TextView.class);
     viewTvToolbarSave = view;
     // Debouncing listeners drop rapid repeat taps, so a double tap calls the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickSelect();
+        target.onClickAddFriend();
       }
     });
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mTvTitle'", AppCompatTextView.class);
     target.rlPopupVip = Utils.findRequiredViewAsType(source, R.id.rlPopupVip, "field 'rlPopupVip'", RelativeLayout.class);
     target.yq_code = Utils.findRequiredViewAsType(source, R.id.yq_code, "field 'yq_code'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.imgClosePopup, "method 'onClickimg'");
+    view = Utils.findRequiredView(source, R.id.imgClosePopup, "method 'onClickClosePopup'");
     viewImgClosePopup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickimg();
+        target.onClickClosePopup();
       }
     });
-    view = Utils.findRequiredView(source, R.id.sure, "method 'onClicksure'");
+    view = Utils.findRequiredView(source, R.id.sure, "method 'onClickSure'");
     viewSure = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClicksure();
+        target.onClickSure();
       }
     });
   }

@@ -31,7 +31,7 @@ public class FriendRecommendinfoActivity extends BaseActivity{
 
     private String id;
     @OnClick(R.id.img_left)
-    void onClickSelect() {
+    void onClickBack() {
         finish();
     }
 

@@ -29,12 +29,12 @@ public class FriendRecommendinfoActivity_ViewBinding implements Unbinder {
     target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     target.jn_detail = Utils.findRequiredViewAsType(source, R.id.jn_detail, "field 'jn_detail'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.img_left, "method 'onClickSelect'");
+    view = Utils.findRequiredView(source, R.id.img_left, "method 'onClickBack'");
     imgLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickSelect();
+        target.onClickBack();
       }
     });
   }

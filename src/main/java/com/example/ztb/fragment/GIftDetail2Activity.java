@@ -40,8 +40,8 @@ import java.util.Map;
  */
 public class GIftDetail2Activity extends ToolbarActivity implements OnItemClickListener {
 
-    List<String> imgList;
-    List<String> imgList2;
+    List<String> imagePaths;
+    List<String> bannerUrls;
     private String productId;
     private String shop_img;
     private String shop_price;
@@ -53,7 +53,7 @@ public class GIftDetail2Activity extends ToolbarActivity implements OnItemClickL
      * which reloads the product afterwards.
      */
     @OnClick(R.id.tv_sure_item_price2)
-    void onClickPopularize() {
+    void onClickExchange() {
         Intent intent = new Intent(this, AddressAddActivity.class);
         intent.putExtra("productId", productId);
         startActivityForResult(intent, 200);
@@ -68,7 +68,7 @@ public class GIftDetail2Activity extends ToolbarActivity implements OnItemClickL
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 16) {
-                BannerCreator.setDefault(mBanner, imgList2, GIftDetail2Activity.this);
+                BannerCreator.setDefault(mBanner, bannerUrls, GIftDetail2Activity.this);
 
             }
         }
@@ -137,8 +137,8 @@ public class GIftDetail2Activity extends ToolbarActivity implements OnItemClickL
      * images instead of adding to them.
      */
     private void initBanner() {
-        imgList = new ArrayList<>();//轮播图地址集合
-        imgList2 = new ArrayList<>();//轮播图地址集合
+        imagePaths = new ArrayList<>();//轮播图地址集合
+        bannerUrls = new ArrayList<>();//轮播图地址集合
         Map<String, String> map = new HashMap<>();
         map.put("userId", SharedPreferenceUtils.getUserId());
         map.put("productId", productId);
@@ -149,18 +149,15 @@ public class GIftDetail2Activity extends ToolbarActivity implements OnItemClickL
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
-                        JSONObject predujct = JSON.parseObject(response).getJSONObject("product");
-                        String titleImage = predujct.getString("titleImage");
+                        JSONObject product = JSON.parseObject(response).getJSONObject("product");
+                        String titleImage = product.getString("titleImage");
                         if (titleImage != null) {
                             // Spaces are removed before splitting, so "a.jpg, b.jpg" gives two
                             // paths. Each path then gets the media host as a prefix.
-                            String replace = titleImage.replace(" ", "");
-                            String[] split = replace.split(",");
-                            imgList = Arrays.asList(split);
-                            for (int i = 0; i < imgList.size(); i++) {
-                                String s1 = imgList.get(i);
-                                String imgList3 = "http://media.example/" + s1;
-                                imgList2.add(imgList3);
+                            String[] split = titleImage.replace(" ", "").split(",");
+                            imagePaths = Arrays.asList(split);
+                            for (int i = 0; i < imagePaths.size(); i++) {
+                                bannerUrls.add("http://media.example/" + imagePaths.get(i));
                             }
                         }
                         // The banner is set up through mHandler with what = 0x10, which is handled
@@ -168,10 +165,10 @@ public class GIftDetail2Activity extends ToolbarActivity implements OnItemClickL
                         Message message = Message.obtain();
                         message.what = 0x10;
                         mHandler.sendMessage(message);
-                        shop_title = predujct.getString("productName");
-                        shop_price = predujct.getString("price") + "积分";
-                        shop_img = predujct.getString("headPic");
-                        flag = predujct.getString("flag");
+                        shop_title = product.getString("productName");
+                        shop_price = product.getString("price") + "积分";
+                        shop_img = product.getString("headPic");
+                        flag = product.getString("flag");
                         shop_name.setText(shop_title);
                         jf_name.setText(shop_price);
                         loadImg("http://media.example/" + shop_img, iv_shop);

@@ -41,8 +41,8 @@ import java.util.Map;
  */
 public class GIftDetailActivity extends ToolbarActivity implements OnItemClickListener {
 
-    List<String> imgList;
-    List<String> imgList2;
+    List<String> imagePaths;
+    List<String> bannerUrls;
     private String productId;
     private String shop_img;
     private String shop_price;
@@ -54,7 +54,7 @@ public class GIftDetailActivity extends ToolbarActivity implements OnItemClickLi
      * which reloads the product afterwards.
      */
     @OnClick(R.id.tv_sure_item_price2)
-    void onClickPopularize() {
+    void onClickExchange() {
         Intent intent = new Intent(this, AddressAddActivity.class);
         intent.putExtra("productId", productId);
         startActivityForResult(intent, 200);
@@ -69,7 +69,7 @@ public class GIftDetailActivity extends ToolbarActivity implements OnItemClickLi
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 16) {
-                BannerCreator.setDefault(mBanner, imgList2, GIftDetailActivity.this);
+                BannerCreator.setDefault(mBanner, bannerUrls, GIftDetailActivity.this);
 
             }
         }
@@ -136,8 +136,8 @@ public class GIftDetailActivity extends ToolbarActivity implements OnItemClickLi
      * appending to them.
      */
     private void initBanner() {
-        imgList = new ArrayList<>();//轮播图地址集合
-        imgList2 = new ArrayList<>();//轮播图地址集合
+        imagePaths = new ArrayList<>();//轮播图地址集合
+        bannerUrls = new ArrayList<>();//轮播图地址集合
         Map<String, String> map = new HashMap<>();
         map.put("userId", SharedPreferenceUtils.getUserId());
         map.put("productId", productId);
@@ -148,18 +148,15 @@ public class GIftDetailActivity extends ToolbarActivity implements OnItemClickLi
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
-                        JSONObject predujct = JSON.parseObject(response).getJSONObject("product");
-                        String titleImage = predujct.getString("titleImage");
+                        JSONObject product = JSON.parseObject(response).getJSONObject("product");
+                        String titleImage = product.getString("titleImage");
                         if (titleImage != null) {
                             // Spaces are stripped before splitting on commas, so "a.jpg, b.jpg"
                             // gives two paths, each prefixed with the media host.
-                            String replace = titleImage.replace(" ", "");
-                            String[] split = replace.split(",");
-                            imgList = Arrays.asList(split);
-                            for (int i = 0; i < imgList.size(); i++) {
-                                String s1 = imgList.get(i);
-                                String imgList3 = "http://media.example/" + s1;
-                                imgList2.add(imgList3);
+                            String[] split = titleImage.replace(" ", "").split(",");
+                            imagePaths = Arrays.asList(split);
+                            for (int i = 0; i < imagePaths.size(); i++) {
+                                bannerUrls.add("http://media.example/" + imagePaths.get(i));
                             }
                         }
                         // The banner is built through mHandler with what = 0x10, which equals the
@@ -167,10 +164,10 @@ public class GIftDetailActivity extends ToolbarActivity implements OnItemClickLi
                         Message message = Message.obtain();
                         message.what = 0x10;
                         mHandler.sendMessage(message);
-                        shop_title = predujct.getString("productName");
-                        shop_price = predujct.getString("price") + "积分";
-                        shop_img = predujct.getString("headPic");
-                        flag = predujct.getString("flag");
+                        shop_title = product.getString("productName");
+                        shop_price = product.getString("price") + "积分";
+                        shop_img = product.getString("headPic");
+                        flag = product.getString("flag");
                         shop_name.setText(shop_title);
                         jf_name.setText(shop_price);
                         loadImg("http://media.example/" + shop_img, iv_shop);

@@ -36,13 +36,13 @@ public class GIftDetailActivity_ViewBinding extends ToolbarActivity_ViewBinding 
     target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner_find, "field 'mBanner'", ConvenientBanner.class);
     target.web = Utils.findRequiredViewAsType(source, R.id.web, "field 'web'", WebView.class);
     target.tv_job_detail_pay = Utils.findRequiredViewAsType(source, R.id.tv_job_detail_pay, "field 'tv_job_detail_pay'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_sure_item_price2, "field 'tv_sure_item_price2' and method 'onClickPopularize'");
+    view = Utils.findRequiredView(source, R.id.tv_sure_item_price2, "field 'tv_sure_item_price2' and method 'onClickExchange'");
     target.tv_sure_item_price2 = Utils.castView(view, R.id.tv_sure_item_price2, "field 'tv_sure_item_price2'", TextView.class);
     tvSureItemPrice2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickPopularize();
+        target.onClickExchange();
       }
     });
   }

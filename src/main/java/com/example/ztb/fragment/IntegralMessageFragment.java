@@ -54,13 +54,13 @@ public class IntegralMessageFragment extends EmptyFragment {
     private String type;
 
     /**
-     * The title parameter is not stored. jobTypeId is saved under the key "city".
+     * The title parameter is not stored.
      */
-    public static IntegralMessageFragment create(String activityType, String title, String jobTypeId) {
+    public static IntegralMessageFragment create(String activityType, String title, String city) {
 
         final Bundle args = new Bundle();
         args.putString("activityType", activityType);
-        args.putString("city", jobTypeId);
+        args.putString("city", city);
         final IntegralMessageFragment delegate = new IntegralMessageFragment();
         delegate.setArguments(args);
 

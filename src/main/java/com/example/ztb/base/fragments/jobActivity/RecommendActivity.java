@@ -107,13 +107,13 @@ public class RecommendActivity extends EmptyActivity implements BaseQuickAdapter
     }
 
     @OnClick(R.id.iv_toolbar_back2)
-    void onClickClose2() {
+    void onClickClose() {
         finish();
     }
 
     @OnClick(R.id.tv_cart_select)
-    void onClickClose() {
-        startOrderSure();
+    void onClickSubmit() {
+        submitSelection();
     }
 
     @Override
@@ -222,15 +222,13 @@ public class RecommendActivity extends EmptyActivity implements BaseQuickAdapter
         final String type = entityItem.getField("type");
         if ("select".equals(type)) {
             entityItem.setField("type", "normal");
-            final ImageView imageView = (ImageView) view;
-            imageView.setSelected(false);
+            view.setSelected(false);
             num--;
             // After three selections the title reads "已选择(3)".
             mTvTitle.setText("已选择(" + num + ")");
         } else if ("normal".equals(type)) {
             entityItem.setField("type", "select");
-            final ImageView imageView = (ImageView) view;
-            imageView.setSelected(true);
+            view.setSelected(true);
             num++;
             mTvTitle.setText("已选择(" + num + ")");
         } else {
@@ -300,29 +298,26 @@ public class RecommendActivity extends EmptyActivity implements BaseQuickAdapter
      * Gathers the field maps of the selected rows. With none selected it shows a prompt and sends
      * nothing.
      */
-    private void startOrderSure() {
+    private void submitSelection() {
 
         final List<BaseEntity> data = mAdapter.getData();
-        final List<LinkedHashMap<Object, Object>> mDataConverter = new ArrayList<>();
+        final List<LinkedHashMap<Object, Object>> selectedRows = new ArrayList<>();
 
         for (int i = 0; i < data.size(); i++) {
             final BaseEntity entity = data.get(i);
             final String type = entity.getField("type");
             if ("select".equals(type)) {
-                final LinkedHashMap<Object, Object> fields = (LinkedHashMap<Object, Object>) entity.getFields();
-                mDataConverter.add(fields);
+                selectedRows.add(entity.getFields());
             }
         }
-        if (mDataConverter.size() <= 0) {
+        if (selectedRows.size() <= 0) {
             ToastUtils.showText(this, "请选择推荐人");
         } else {
-            String data2 = JSON.toJSONString(mDataConverter);
-
             // build the comma separated id list from the current selection only
             friendid = null;
             // Joins ids in list order. Selected ids 5, 8 and 13 give "5,8,13".
-            for (int i = 0; i < mDataConverter.size(); i++) {
-                final String id = mDataConverter.get(i).get("id").toString();
+            for (int i = 0; i < selectedRows.size(); i++) {
+                final String id = selectedRows.get(i).get("id").toString();
                 if (TextUtils.isEmpty(friendid)) {
                     friendid = id;
                 } else {

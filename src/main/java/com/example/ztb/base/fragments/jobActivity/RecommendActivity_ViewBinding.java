@@ -54,23 +54,23 @@ public class RecommendActivity_ViewBinding extends ToolbarActivity_ViewBinding {
         target.onClickSelect();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_cart_select, "field 'mTvSelect' and method 'onClickClose'");
+    view = Utils.findRequiredView(source, R.id.tv_cart_select, "field 'mTvSelect' and method 'onClickSubmit'");
     target.mTvSelect = Utils.castView(view, R.id.tv_cart_select, "field 'mTvSelect'", TextView.class);
     cartSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickClose();
+        target.onClickSubmit();
       }
     });
     target.iv_toolbar_back = Utils.findRequiredViewAsType(source, R.id.iv_toolbar_back, "field 'iv_toolbar_back'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.iv_toolbar_back2, "field 'iv_toolbar_back2' and method 'onClickClose2'");
+    view = Utils.findRequiredView(source, R.id.iv_toolbar_back2, "field 'iv_toolbar_back2' and method 'onClickClose'");
     target.iv_toolbar_back2 = Utils.castView(view, R.id.iv_toolbar_back2, "field 'iv_toolbar_back2'", ImageView.class);
     toolbarBack2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickClose2();
+        target.onClickClose();
       }
     });
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mTvTitle'", AppCompatTextView.class);
