@@ -42,7 +42,7 @@ public class LoginCodeActivity extends ToolbarActivity {
     private int mIndex = 60;
     private HandlerUtils mHandler;
     private boolean isCanSendCode = true;
-    private String sendId, phone_code, name;
+    private String sendId, phone_code, mobile;
 
     //获取短信验证码
     @OnClick(R.id.tv_register_code)
@@ -60,9 +60,9 @@ public class LoginCodeActivity extends ToolbarActivity {
     //登录
     @OnClick(R.id.tv_login_sure)
     void onClickLogin() {
-        name = mEtName.getText().toString();
+        mobile = mEtName.getText().toString();
         String code = mEtCode.getText().toString();
-        if (name.length() != 11) {
+        if (mobile.length() != 11) {
             ToastUtils.showText(this, getString(R.string.edit_sign_mobile));
         } else if (TextUtils.isEmpty(code)) {
             ToastUtils.showText(this, getString(R.string.edit_sign_code));
@@ -94,7 +94,7 @@ public class LoginCodeActivity extends ToolbarActivity {
     //登录参数，绑定手机号页面再加上 openId
     protected Map<String, String> getLoginParams() {
         Map<String, String> map = new HashMap<>();
-        map.put("mobile", name);
+        map.put("mobile", mobile);
         map.put("code", phone_code);
         map.put("sendId", sendId);
         return map;

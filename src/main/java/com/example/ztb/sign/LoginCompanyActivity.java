@@ -45,10 +45,10 @@ public class LoginCompanyActivity extends ToolbarActivity {
     private int mIndex = 60;
     private HandlerUtils mHandler;
     private boolean isCanSendCode = true;
-    private String sendId,userId,open_id,phone_code,name,et_code,outtime,state;
+    private String sendId,userId,open_id,phone_code,mobile,password,outtime,state;
 
     @OnClick(R.id.phone_clear)
-    void onClickclear() {
+    void onClickClear() {
         mEtName.setText("");
     }
     //获取短信验证码
@@ -58,38 +58,38 @@ public class LoginCompanyActivity extends ToolbarActivity {
         sendSms(mobile);
     }
 
-    //登录
+    //注册
     @OnClick(R.id.tv_login_sure)
-    void onClickLogin() {
+    void onClickRegister() {
         if (states.equals("0")){
             ToastUtils.showText(this,"请同意用户协议");
         }else {
-            login();
+            checkRegistration();
         }
     }
 
     @OnClick(R.id.persion_img1)
-    void onClickLogin1(){
+    void onClickAgree(){
         persion_img1.setVisibility(View.GONE);
         persion_img2.setVisibility(View.VISIBLE);
         states="1";
     }
     @OnClick(R.id.persion_img2)
-    void onClickLogin2(){
+    void onClickDisagree(){
         persion_img1.setVisibility(View.VISIBLE);
         persion_img2.setVisibility(View.GONE);
         states="0";
     }
     private String states="0";
     @OnClick(R.id.tvTitle)
-    void onClickLogin3(){
+    void onClickAgreementText(){
         Intent intent=new Intent(LoginCompanyActivity.this, AgreementActivity.class);
         intent.putExtra( "activityTitle", getString( R.string.mine_setting_agreement ) );
         startActivity( intent );
 
     }
     @OnClick(R.id.tvTitle2)
-    void onClickLogin4(){
+    void onClickAgreementLink(){
         Intent intent=new Intent(LoginCompanyActivity.this, AgreementActivity.class);
         intent.putExtra( "activityTitle", getString( R.string.mine_setting_agreement ) );
         startActivity( intent );
@@ -187,16 +187,16 @@ public class LoginCompanyActivity extends ToolbarActivity {
         });
     }
 
-    private void login(){
-        name = mEtName.getText().toString();
-        if (name.length()!=11){
+    private void checkRegistration(){
+        mobile = mEtName.getText().toString();
+        if (mobile.length()!=11){
             ToastUtils.showText(this,"请输入正确手机号");
         }else {
-            et_code= et_code_pwd.getText().toString();
-            if (TextUtils.isEmpty(et_code)){
+            password= et_code_pwd.getText().toString();
+            if (TextUtils.isEmpty(password)){
                 ToastUtils.showText(this,"请输入登录密码");
             }else {
-                if (TextUtils.isEmpty(name)) {
+                if (TextUtils.isEmpty(mobile)) {
                     ToastUtils.showText(this,"请输入手机号");
                 } else {
                     String code=mEtCode.getText().toString();
@@ -207,7 +207,7 @@ public class LoginCompanyActivity extends ToolbarActivity {
                             ToastUtils.showText(this,"请再次获取验证码");
                         }else {
                             phone_code=code;
-                            login2();
+                            register();
                         }
                     }
                 }
@@ -220,10 +220,10 @@ public class LoginCompanyActivity extends ToolbarActivity {
         return phone;
     }
 
-    private void login2(){
+    private void register(){
         Map<String,String> map=new HashMap<>();
-        map.put( "mobile", name );
-        map.put( "password", et_code );
+        map.put( "mobile", mobile );
+        map.put( "password", password );
         map.put( "sendId", sendId );
         map.put( "code", phone_code );
         map.put( "openId", open_id );

@@ -34,22 +34,22 @@ public class LoginCompanyActivity_ViewBinding extends ToolbarActivity_ViewBindin
 
     this.target = target;
 
-    View view = Utils.findRequiredView(source, R.id.persion_img1, "field 'persion_img1' and method 'onClickLogin1'");
+    View view = Utils.findRequiredView(source, R.id.persion_img1, "field 'persion_img1' and method 'onClickAgree'");
     target.persion_img1 = Utils.castView(view, R.id.persion_img1, "field 'persion_img1'", ImageView.class);
     persionImg1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickLogin1();
+        target.onClickAgree();
       }
     });
-    view = Utils.findRequiredView(source, R.id.persion_img2, "field 'persion_img2' and method 'onClickLogin2'");
+    view = Utils.findRequiredView(source, R.id.persion_img2, "field 'persion_img2' and method 'onClickDisagree'");
     target.persion_img2 = Utils.castView(view, R.id.persion_img2, "field 'persion_img2'", ImageView.class);
     persionImg2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickLogin2();
+        target.onClickDisagree();
       }
     });
     target.mEtName = Utils.findRequiredViewAsType(source, R.id.et_login_name, "field 'mEtName'", EditText.class);
@@ -64,36 +64,36 @@ public class LoginCompanyActivity_ViewBinding extends ToolbarActivity_ViewBindin
         target.onClickCode();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_login_sure, "method 'onClickLogin'");
+    view = Utils.findRequiredView(source, R.id.tv_login_sure, "method 'onClickRegister'");
     tvLoginSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickLogin();
+        target.onClickRegister();
       }
     });
-    view = Utils.findRequiredView(source, R.id.phone_clear, "method 'onClickclear'");
+    view = Utils.findRequiredView(source, R.id.phone_clear, "method 'onClickClear'");
     phoneClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickclear();
+        target.onClickClear();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvTitle, "method 'onClickLogin3'");
+    view = Utils.findRequiredView(source, R.id.tvTitle, "method 'onClickAgreementText'");
     tvTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickLogin3();
+        target.onClickAgreementText();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvTitle2, "method 'onClickLogin4'");
+    view = Utils.findRequiredView(source, R.id.tvTitle2, "method 'onClickAgreementLink'");
     tvTitle2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickLogin4();
+        target.onClickAgreementLink();
       }
     });
   }

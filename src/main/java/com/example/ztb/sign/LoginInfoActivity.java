@@ -38,7 +38,7 @@ public class LoginInfoActivity extends ToolbarActivity {
     }
     //清除手机号码
     @OnClick(R.id.phone_clear)
-    void onClickclear(){
+    void onClickClear(){
         et_login_name.setText("");
     }
     //微信登录
@@ -47,10 +47,10 @@ public class LoginInfoActivity extends ToolbarActivity {
         LatteWeChat.getInstance().init(this)
                 .onSignSuccess(new IWeChatSignInCallback() {
                     @Override
-                    public void onSignInSuccess(String userInfo) {
-                        open_id = userInfo;
+                    public void onSignInSuccess(String openId) {
+                        open_id = openId;
                         Map<String,String> map=new HashMap<>();
-                        map.put( "openId", userInfo );
+                        map.put( "openId", openId );
                         String raw= JSON.toJSONString(map);
                         RestClient.builder()
                                 .url("/wxLogin.client")

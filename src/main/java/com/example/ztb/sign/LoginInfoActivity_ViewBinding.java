@@ -39,12 +39,12 @@ public class LoginInfoActivity_ViewBinding extends ToolbarActivity_ViewBinding {
         target.onClickLogin();
       }
     });
-    view = Utils.findRequiredView(source, R.id.phone_clear, "method 'onClickclear'");
+    view = Utils.findRequiredView(source, R.id.phone_clear, "method 'onClickClear'");
     phoneClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickclear();
+        target.onClickClear();
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_login_we_chat, "method 'onClickWeChat'");
