@@ -383,7 +383,7 @@ public class BackendServer {
         return u != null && u.getIntValue("jf") >= p.getIntValue("price") ? "0" : "1";
     }
 
-    private JSONObject kept(String table, JSONObject r) {
+    private JSONObject insert(String table, JSONObject r) {
         arr(table).add(r);
         return r;
     }
@@ -560,7 +560,7 @@ public class BackendServer {
         int points = st.containsKey("qdJf") ? st.getIntValue("qdJf") : 10;
         u.put("lastQd", today());
         u.put("jf", u.getIntValue("jf") + points);
-        kept("jf", row("id", nextId("jf"), "userId", s(u, "id"), "addDate", now(), "type", "0", "jf", String.valueOf(points)));
+        insert("jf", row("id", nextId("jf"), "userId", s(u, "id"), "addDate", now(), "type", "0", "jf", String.valueOf(points)));
         return ok("签到成功，获得" + points + "积分");
     }
 
@@ -578,7 +578,7 @@ public class BackendServer {
         if (u == null) return fail("用户不存在");
         if (price == null || price.signum() <= 0) return fail("请输入正确的预支金额");
         if (s(b, "zfbNumber").isEmpty()) return fail("请输入支付宝账号");
-        kept("wages", row("id", nextId("wages"), "userId", s(u, "id"), "addDate", now(), "endDate", "", "type", "0",
+        insert("wages", row("id", nextId("wages"), "userId", s(u, "id"), "addDate", now(), "endDate", "", "type", "0",
                 "price", price.stripTrailingZeros().toPlainString(), "zfbNumber", s(b, "zfbNumber")));
         return ok("预支申请已提交");
     }
@@ -587,7 +587,7 @@ public class BackendServer {
         JSONObject u = user(s(b, "userId"));
         if (u == null) return fail("用户不存在");
         for (JSONObject q : rows("quits", "userId", s(u, "id"))) if ("0".equals(s(q, "type"))) return fail("已有离职申请在审核中");
-        kept("quits", row("id", nextId("quits"), "userId", s(u, "id"), "addDate", now(), "quitDate", "", "type", "0"));
+        insert("quits", row("id", nextId("quits"), "userId", s(u, "id"), "addDate", now(), "quitDate", "", "type", "0"));
         return ok("离职申请已提交");
     }
 
@@ -609,10 +609,10 @@ public class BackendServer {
         if (jf < price) return fail("积分不足");
         u.put("jf", jf - price);
         String date = now();
-        kept("jf", row("id", nextId("jf"), "userId", s(u, "id"), "addDate", date, "type", "1", "jf", String.valueOf(price), "productId", s(p, "id")));
+        insert("jf", row("id", nextId("jf"), "userId", s(u, "id"), "addDate", date, "type", "1", "jf", String.valueOf(price), "productId", s(p, "id")));
         JSONObject o = row("id", nextId("orders"), "userId", s(u, "id"), "productId", s(p, "id"), "state", "0", "addDate", date);
         for (String k : new String[]{"province", "city", "area", "address", "sjrName", "phone"}) o.put(k, s(b, k));
-        kept("orders", o);
+        insert("orders", o);
         return ok("兑换成功");
     }
 
@@ -633,7 +633,7 @@ public class BackendServer {
         if (f == null) return fail("邀请码不存在");
         if (f == u) return fail("不能添加自己为好友");
         for (JSONObject r : rows("friends", "userId", s(u, "id"))) if (s(r, "friendId").equals(s(f, "id"))) return fail("已经是好友了");
-        kept("friends", row("userId", s(u, "id"), "friendId", s(f, "id"), "addDate", now()));
+        insert("friends", row("userId", s(u, "id"), "friendId", s(f, "id"), "addDate", now()));
         return ok("添加成功");
     }
 
@@ -647,7 +647,7 @@ public class BackendServer {
         for (String id : ids) if (user(id) == null) return fail("推荐的用户不存在: " + id);
         String companyId = s(b, "companyId").isEmpty() ? s(j, "companyId") : s(b, "companyId"), date = now();
         for (String id : ids) {
-            kept("tuijian", row("id", nextId("tuijian"), "userId", id, "jobId", s(j, "id"), "companyId", companyId, "addDate", date));
+            insert("tuijian", row("id", nextId("tuijian"), "userId", id, "jobId", s(j, "id"), "companyId", companyId, "addDate", date));
         }
         return ok("推荐成功");
     }
@@ -665,7 +665,7 @@ public class BackendServer {
         if (u == null) return fail("用户不存在");
         if (j == null) return fail("职位不存在");
         for (JSONObject r : rows("sends", "userId", s(u, "id"))) if (s(r, "jobId").equals(s(j, "id"))) return fail("已经投递过该职位");
-        kept("sends", row("userId", s(u, "id"), "jobId", s(j, "id"), "addDate", now()));
+        insert("sends", row("userId", s(u, "id"), "jobId", s(j, "id"), "addDate", now()));
         return ok("投递成功");
     }
 
@@ -678,7 +678,7 @@ public class BackendServer {
         if (s(b, "idCard").isEmpty()) return fail("请输入身份证号码");
         if (s(b, "idCardPic").isEmpty() || s(b, "idCardPicF").isEmpty()) return fail("请上传身份证正反面照片");
         u.put("auth", "0");
-        kept("agentApps", row("id", nextId("agentApps"), "userId", s(u, "id"), "leaderCompany", s(b, "leaderCompany"),
+        insert("agentApps", row("id", nextId("agentApps"), "userId", s(u, "id"), "leaderCompany", s(b, "leaderCompany"),
                 "idCard", s(b, "idCard"), "idCardPic", s(b, "idCardPic"), "idCardPicF", s(b, "idCardPicF"), "addDate", now(), "state", "0"));
         return ok("申请已提交，请等待审核");
     }
@@ -703,7 +703,7 @@ public class BackendServer {
         if (price.compareTo(balance) > 0) return fail("账户余额不足");
         u.put("balance", money(balance.subtract(price)));
         u.put("txMoney", money(dec(u, "txMoney").add(price)));
-        kept("tixian", row("id", nextId("tixian"), "userId", s(u, "id"), "companyId", s(u, "leaderCompany"), "addDate", now(),
+        insert("tixian", row("id", nextId("tixian"), "userId", s(u, "id"), "companyId", s(u, "leaderCompany"), "addDate", now(),
                 "price", money(price), "zfbNumber", s(b, "zfbNumber")));
         return ok("提现申请已提交");
     }

@@ -293,7 +293,7 @@ public class LabourContractorActivity extends PermissionActivity {
         @Override
         public void onSelect(Pickers pickers) {
             try {
-                et_position.setText(pickers.getShowConetnt());
+                et_position.setText(pickers.getShowContent());
                 com_id = pickers.getShowId();
             } catch (Exception e) {
             }
@@ -310,7 +310,7 @@ public class LabourContractorActivity extends PermissionActivity {
         for (int i = 0; i < name.length; i++) {
             list.add(new Pickers(name[i], id[i]));
         }
-        et_position.setText(list.get(0).getShowConetnt());
+        et_position.setText(list.get(0).getShowContent());
         com_id = list.get(0).getShowId();
         pickerscrlllview.setData(list);
         pickerscrlllview.setSelected(0);

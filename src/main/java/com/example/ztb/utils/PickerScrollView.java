@@ -30,7 +30,7 @@ public class PickerScrollView extends NumberPicker {
         mDataList = datas;
         String[] texts = new String[datas.size()];
         for (int i = 0; i < texts.length; i++) {
-            texts[i] = datas.get(i).getShowConetnt();
+            texts[i] = datas.get(i).getShowContent();
         }
         // The old labels are dropped first, since NumberPicker refuses a range longer than them.
         setDisplayedValues(null);

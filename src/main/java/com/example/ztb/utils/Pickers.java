@@ -5,16 +5,16 @@ package com.example.ztb.utils;
  */
 public class Pickers {
 
-    private final String showConetnt;
+    private final String showContent;
     private final String showId;
 
-    public Pickers(String showConetnt, String showId) {
-        this.showConetnt = showConetnt;
+    public Pickers(String showContent, String showId) {
+        this.showContent = showContent;
         this.showId = showId;
     }
 
-    public String getShowConetnt() {
-        return showConetnt;
+    public String getShowContent() {
+        return showContent;
     }
 
     public String getShowId() {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: withdrawing (WithdrawActivity) and the commission rules (CommissionActivity), from agent 4's commission screen. */
+/** Withdrawing (WithdrawActivity) and the commission rules (CommissionActivity), from agent 4's commission screen. */
 public class CommissionScreensTest extends ServerTestCase {
 
     private MyCommissionActivity commission;

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the friend list (FriendRecommendActivity) and a friend's resume (FriendRecommendinfoActivity). */
+/** The friend list (FriendRecommendActivity) and a friend's resume (FriendRecommendinfoActivity). */
 public class FriendScreensTest extends ServerTestCase {
 
     private FriendRecommendActivity screen;

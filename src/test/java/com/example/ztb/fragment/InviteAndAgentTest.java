@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12-13: invite (MoneyActivity) and the agent application (LabourContractorActivity), from the personal centre. */
+/** Invite (MoneyActivity) and the agent application (LabourContractorActivity), from the personal centre. */
 public class InviteAndAgentTest extends ServerTestCase {
 
     private MainActivity main;

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 9: the sent list (DeliverActivity) and the interview list (InterviewActivity), 10 rows a page. */
+/** The sent list (DeliverActivity) and the interview list (InterviewActivity), 10 rows a page. */
 public class JobListsTest extends ServerTestCase {
 
     @Before

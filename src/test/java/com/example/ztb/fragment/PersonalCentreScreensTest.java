@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the screens the personal centre, the points tab and the job lists open. */
+/** The screens the personal centre, the points tab and the job lists open. */
 public class PersonalCentreScreensTest extends ServerTestCase {
 
     private static String text(View root, int id) {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: edit profile (MineInformationActivity) from the personal centre. */
+/** Edit profile (MineInformationActivity) from the personal centre. */
 public class MineInformationActivityTest extends ServerTestCase {
 
     @Before

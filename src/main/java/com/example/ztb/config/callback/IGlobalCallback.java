@@ -15,7 +15,7 @@ public interface IGlobalCallback<T> {
     /**
      * Same as executeCallback, with an extra long count.
      */
-    void executeCallback1(@Nullable T args, long times);
+    void executeCallback(@Nullable T args, long times);
 
-    void executeCallback2(double latitude, double longitude, int spanning, String address, String phoneCalling);
+    void executeLocationCallback(double latitude, double longitude, int spanning, String address, String phoneCalling);
 }

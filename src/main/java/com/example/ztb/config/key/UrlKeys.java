@@ -11,10 +11,10 @@ public interface UrlKeys {
     //===============================登录=====================================//
     String LOGIN = "/login.client";//登录
     String WXLOGIN = "/wxLogin.client";//微信登录
-    String PERSION_LOGIN = "/registerMember.client";//注册用户
-    String COMPANY_LOGIN = "/registerCompany.client";//注册企业
+    String PERSON_REGISTER = "/registerMember.client";//注册用户
+    String COMPANY_REGISTER = "/registerCompany.client";//注册企业
     String PHONE_LOGIN = "/checkMobile.client";//手机注册
-    String RLOGIN = "/resetPassword.client";//重置密码
+    String RESET_PASSWORD = "/resetPassword.client";//重置密码
     String SAVEBGT = "/saveBGT.client";//保存背景图
 
     //=======================第一次注册保存===========================//
@@ -64,7 +64,7 @@ public interface UrlKeys {
     //======================招聘详情数据========================//
     String ORDERLIST = "/orderList.client";//进行中的订单
     String ORDERENDLIST = "/orderEndList.client";//结束订单
-    String UPDATEU = "/updateUser.client";//修改用户信息
+    String UPDATEUSER = "/updateUser.client";//修改用户信息
     //===========商品================//
     String TXLIST = "/tixianList.client";//提现列表
     String PRODUCTLIST = "/productList.client";//商品列表

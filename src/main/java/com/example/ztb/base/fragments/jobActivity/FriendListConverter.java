@@ -23,11 +23,11 @@ public class FriendListConverter extends BaseDataConverter {
 
         final int size = array.size();
         for (int i = 0; i < size; i++) {
-            final JSONObject datailJson = JSON.parseObject(array.getString(i));
-            final String id = datailJson.getString("id");
-            final String name = datailJson.getString("name");
-            final String headPic = datailJson.getString("headPic");
-            final String state = datailJson.getString("state");
+            final JSONObject detailJson = JSON.parseObject(array.getString(i));
+            final String id = detailJson.getString("id");
+            final String name = detailJson.getString("name");
+            final String headPic = detailJson.getString("headPic");
+            final String state = detailJson.getString("state");
 
             final BaseEntity entity = BaseEntity.builder()
                     .setField("id", id)

@@ -23,10 +23,10 @@ public class JfListConverter extends BaseDataConverter {
 
         final int size = array.size();
         for (int i = 0; i < size; i++) {
-            final JSONObject datailJson = JSON.parseObject(array.getString(i));
-            final String addDate = datailJson.getString("addDate");
-            final String type = datailJson.getString("type");
-            final String jf = datailJson.getString("jf");
+            final JSONObject detailJson = JSON.parseObject(array.getString(i));
+            final String addDate = detailJson.getString("addDate");
+            final String type = detailJson.getString("type");
+            final String jf = detailJson.getString("jf");
 
             final BaseEntity entity = BaseEntity.builder()
                     .setField("addDate", addDate)

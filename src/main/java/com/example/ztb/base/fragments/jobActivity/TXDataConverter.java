@@ -23,12 +23,12 @@ public class TXDataConverter extends BaseDataConverter {
         final int size = array.size();
         for (int i = 0; i < size; i++) {
             // Each element is re-parsed from its string form.
-            final JSONObject datailJson = JSON.parseObject(array.getString(i));
-            final String companyId = datailJson.getString("companyId");
-            final String userId = datailJson.getString("userId");
-            final String addDate = datailJson.getString("addDate");
-            final String price = datailJson.getString("price");
-            final String zfbNumber = datailJson.getString("zfbNumber");
+            final JSONObject detailJson = JSON.parseObject(array.getString(i));
+            final String companyId = detailJson.getString("companyId");
+            final String userId = detailJson.getString("userId");
+            final String addDate = detailJson.getString("addDate");
+            final String price = detailJson.getString("price");
+            final String zfbNumber = detailJson.getString("zfbNumber");
 
             // userId is stored under the key "id", not "userId".
             final BaseEntity entity = BaseEntity.builder()

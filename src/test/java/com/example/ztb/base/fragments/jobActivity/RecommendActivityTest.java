@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: recommend people for a job (RecommendActivity). */
+/** Recommend people for a job (RecommendActivity). */
 public class RecommendActivityTest extends ServerTestCase {
 
     @Test
