@@ -55,27 +55,27 @@ public class LabourContractorActivity extends PermissionActivity {
     }
 
     @OnClick(R.id.picker_yes)
-    void onClickclose() {
+    void onClickPickerSure() {
         picker_rel.setVisibility(View.GONE);
     }
 
     @OnClick(R.id.view)
-    void onClickclose2() {
+    void onClickPickerBackground() {
         picker_rel.setVisibility(View.GONE);
     }
 
     private List<Pickers> list;
     /**
-     * 0 routes the next image to the front photo (mIvCard, idcarpath) and 1 to the back photo
-     * (iv_natura_header, awardcard). It is set before the permission request and read later in
+     * 0 routes the next image to the front photo (mIvCard, idCardFrontUrl) and 1 to the back photo
+     * (mIvCardBack, idCardBackUrl). It is set before the permission request and read later in
      * onActivityResult.
      */
     private int choice_type = 0;
     /**
-     * idcarpath and awardcard are cleared when a new image is picked in onActivityResult. Each
-     * gets the returned path when its upload in initPath succeeds.
+     * idCardFrontUrl and idCardBackUrl are cleared when a new image is picked in onActivityResult. Each
+     * gets the returned path when its upload in uploadIdPhoto succeeds.
      */
-    private String idcarpath, idcard, awardcard;
+    private String idCardFrontUrl, idCardNumber, idCardBackUrl;
     private Button bt_yes;
     /**
      * name and id are parallel arrays: the same index describes the same factory.
@@ -90,13 +90,13 @@ public class LabourContractorActivity extends PermissionActivity {
     private ArrayList<String> options1Items;
 
     @OnClick(R.id.iv_natural_authentication_card)
-    void onClickCardCheck() {
+    void onClickFrontCard() {
         choice_type = 0;
         requestCameraPermission();
     }
 
     @OnClick(R.id.iv_natural_authentication_card2)
-    void onClickawardCheck() {
+    void onClickBackCard() {
         choice_type = 1;
         requestCameraPermission();
     }
@@ -114,7 +114,7 @@ public class LabourContractorActivity extends PermissionActivity {
     @BindView(R.id.iv_natural_authentication_card)
     ImageView mIvCard; //图片
     @BindView(R.id.iv_natural_authentication_card2)
-    ImageView iv_natura_header; //图片
+    ImageView mIvCardBack; //图片
 
     @Override
     public Object setLayout() {
@@ -126,25 +126,25 @@ public class LabourContractorActivity extends PermissionActivity {
     public void onBindView(Bundle savedInstanceState) {
         StatusBarUtil.setStatusTextColor(true, LabourContractorActivity.this);
         // The factory list arrives asynchronously. initData runs only from the success callback of
-        // loadData2.
-        loadData2();
+        // loadFactories.
+        loadFactories();
         setTitle("成为代理商");
-        initLinstener();
+        initListener();
     }
 
 
     /**
-     * Sends whatever idcarpath and awardcard hold at call time. On success the activity finishes
+     * Sends whatever idCardFrontUrl and idCardBackUrl hold at call time. On success the activity finishes
      * with result code 111; on failure the server message is shown and the form stays open.
      */
-    public void loadData() {
+    public void submitApplication() {
         Map<String, String> map = new HashMap<>();
         String url  = "/saveBGT.client";
         map.put("userId", SharedPreferenceUtils.getUserId());
         map.put("leaderCompany", com_id);
-        map.put("idCardPic", idcarpath);
-        map.put("idCardPicF", awardcard);
-        map.put("idCard", idcard);
+        map.put("idCardPic", idCardFrontUrl);
+        map.put("idCardPicF", idCardBackUrl);
+        map.put("idCard", idCardNumber);
         String raw = JSON.toJSONString(map);
         RestClient.builder()
                 .url(url)
@@ -152,14 +152,13 @@ public class LabourContractorActivity extends PermissionActivity {
                 .loader(this)
                 .success(new ISuccess() {
                     @Override
-                    public void onSuccess(String gesponse) {
-                        JSONObject jsonObject = JSONObject.parseObject(gesponse);
-                        boolean succe = jsonObject.getBoolean("success");
+                    public void onSuccess(String response) {
+                        JSONObject jsonObject = JSONObject.parseObject(response);
+                        boolean success = jsonObject.getBoolean("success");
                         String msg = jsonObject.getString("msg");
-                        if (succe==true){
+                        if (success==true){
                             ToastUtils.showText(LabourContractorActivity.this,msg);
-                            Intent intent = new Intent();
-                            setResult(111,intent);
+                            setResult(111, new Intent());
                             finish();
 
                         }else {
@@ -183,41 +182,41 @@ public class LabourContractorActivity extends PermissionActivity {
 
     /**
      * Checks run in this order: factory, ID number, front photo, back photo. The first empty one
-     * shows its toast and stops; loadData runs only when all four are non-empty.
+     * shows its toast and stops; submitApplication runs only when all four are non-empty.
      */
     private void upload() {
         String company_name = et_position.getText().toString();
         if (TextUtils.isEmpty(company_name) || "0".equals(com_id)) {
             ToastUtils.showText(LabourContractorActivity.this, "请选择所在工厂");
         } else {
-            idcard = et_num.getText().toString();
-            if (TextUtils.isEmpty(idcard)) {
+            idCardNumber = et_num.getText().toString();
+            if (TextUtils.isEmpty(idCardNumber)) {
                 ToastUtils.showText(LabourContractorActivity.this, "请输入身份证号码");
             } else {
-                if (TextUtils.isEmpty(idcarpath)) {
+                if (TextUtils.isEmpty(idCardFrontUrl)) {
                     ToastUtils.showText(LabourContractorActivity.this, "请上传身份证正面照");
                 } else {
-                    if (TextUtils.isEmpty(awardcard)) {
+                    if (TextUtils.isEmpty(idCardBackUrl)) {
                         ToastUtils.showText(LabourContractorActivity.this, "请上传身份证反面照");
                     } else {
-                       loadData();
+                       submitApplication();
                     }
                 }
             }
         }
     }
     /**
-     * type "0" stores the returned path in idcarpath and "1" stores it in awardcard. Any other
+     * type "0" stores the returned path in idCardFrontUrl and "1" stores it in idCardBackUrl. Any other
      * value discards it.
      */
-    private void initPath(String local_path, final String type) {
+    private void uploadIdPhoto(String local_path, final String type) {
         UploadImgUtil.create().loader(LabourContractorActivity.this).uploadImg(local_path, new UploadImgUtil.IUploadImgListener() {
             @Override
             public void onSuccess(String path) {
                 if (type.equals("0")) {
-                    idcarpath = path;
+                    idCardFrontUrl = path;
                 } else if (type.equals("1")) {
-                    awardcard = path;
+                    idCardBackUrl = path;
                 }
             }
         });
@@ -258,13 +257,13 @@ public class LabourContractorActivity extends PermissionActivity {
             // The preview is shown from the local file right away, and the upload starts in
             // parallel. Until it succeeds, the photo counts as not uploaded.
             if (choice_type == 0) {
-                idcarpath = null;
+                idCardFrontUrl = null;
                 this.loadImg(imagePath, mIvCard, R.mipmap.no_img);
-                initPath(imagePath, "0");
+                uploadIdPhoto(imagePath, "0");
             } else if (choice_type == 1) {
-                awardcard = null;
-                this.loadImg(imagePath, iv_natura_header, R.mipmap.no_img);
-                initPath(imagePath, "1");
+                idCardBackUrl = null;
+                this.loadImg(imagePath, mIvCardBack, R.mipmap.no_img);
+                uploadIdPhoto(imagePath, "1");
             }
         }
     }
@@ -278,7 +277,7 @@ public class LabourContractorActivity extends PermissionActivity {
 
 
 
-    private void initLinstener() {
+    private void initListener() {
 
         pickerscrlllview.setOnSelectListener(pickerListener);
 
@@ -286,7 +285,7 @@ public class LabourContractorActivity extends PermissionActivity {
 
     /**
      * Each selection on the wheel updates both the displayed factory name and com_id, which
-     * loadData sends as leaderCompany.
+     * submitApplication sends as leaderCompany.
      */
     PickerScrollView.onSelectListener pickerListener = new PickerScrollView.onSelectListener() {
 
@@ -302,8 +301,8 @@ public class LabourContractorActivity extends PermissionActivity {
 
     /**
      * Preselects the first entry, so et_position is non-empty as soon as data loads and upload's
-     * factory check passes without opening the picker, unless it is loadData2's placeholder. This
-     * requires name to have at least one element, which loadData2 guarantees.
+     * factory check passes without opening the picker, unless it is loadFactories's placeholder. This
+     * requires name to have at least one element, which loadFactories guarantees.
      */
     private void initData() {
         list = new ArrayList<>();
@@ -316,7 +315,7 @@ public class LabourContractorActivity extends PermissionActivity {
         pickerscrlllview.setSelected(0);
     }
 
-    public void loadData2() {
+    public void loadFactories() {
         Map<String, String> map = new HashMap<>();
         String url = "/sendBGT.client";
         String raw = JSON.toJSONString(map);
@@ -334,13 +333,13 @@ public class LabourContractorActivity extends PermissionActivity {
                         JSONObject jsonObject = JSON.parseObject(response);
                         JSONArray list = jsonObject.getJSONArray("list");
                         for (int i = 0; i < list.size(); i++) {
-                            JSONObject jsonObject2 = JSON.parseObject(list.getString(i));
-                            String compant_name = jsonObject2.getString("name");
-                            String compant_id = jsonObject2.getString("id");
+                            JSONObject factory = JSON.parseObject(list.getString(i));
+                            String companyName = factory.getString("name");
+                            String companyId = factory.getString("id");
                             id = Arrays.copyOf(id, id.length + 1);
-                            id[id.length - 1] = compant_id;
+                            id[id.length - 1] = companyId;
                             name = Arrays.copyOf(name, name.length + 1);
-                            name[name.length - 1] = compant_name;
+                            name[name.length - 1] = companyName;
                         }
                         // An empty list becomes a single placeholder with id "0", so initData's
                         // get(0) always has an element. upload refuses that placeholder.

@@ -61,22 +61,22 @@ public class LabourContractorActivity_ViewBinding extends ToolbarActivity_ViewBi
         target.onClickLabour();
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_natural_authentication_card, "field 'mIvCard' and method 'onClickCardCheck'");
+    view = Utils.findRequiredView(source, R.id.iv_natural_authentication_card, "field 'mIvCard' and method 'onClickFrontCard'");
     target.mIvCard = Utils.castView(view, R.id.iv_natural_authentication_card, "field 'mIvCard'", ImageView.class);
     view2131296553 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickCardCheck();
+        target.onClickFrontCard();
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_natural_authentication_card2, "field 'iv_natura_header' and method 'onClickawardCheck'");
-    target.iv_natura_header = Utils.castView(view, R.id.iv_natural_authentication_card2, "field 'iv_natura_header'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_natural_authentication_card2, "field 'mIvCardBack' and method 'onClickBackCard'");
+    target.mIvCardBack = Utils.castView(view, R.id.iv_natural_authentication_card2, "field 'mIvCardBack'", ImageView.class);
     view2131296554 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickawardCheck();
+        target.onClickBackCard();
       }
     });
     target.pickerscrlllview = Utils.findRequiredViewAsType(source, R.id.pickerscrlllview, "field 'pickerscrlllview'", PickerScrollView.class);
@@ -91,20 +91,20 @@ public class LabourContractorActivity_ViewBinding extends ToolbarActivity_ViewBi
         target.onClickSave();
       }
     });
-    view = Utils.findRequiredView(source, R.id.picker_yes, "method 'onClickclose'");
+    view = Utils.findRequiredView(source, R.id.picker_yes, "method 'onClickPickerSure'");
     view2131296675 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickclose();
+        target.onClickPickerSure();
       }
     });
-    view = Utils.findRequiredView(source, R.id.view, "method 'onClickclose2'");
+    view = Utils.findRequiredView(source, R.id.view, "method 'onClickPickerBackground'");
     view2131296958 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickclose2();
+        target.onClickPickerBackground();
       }
     });
   }
@@ -120,7 +120,7 @@ public class LabourContractorActivity_ViewBinding extends ToolbarActivity_ViewBi
     target.et_position = null;
     target.labour_lay = null;
     target.mIvCard = null;
-    target.iv_natura_header = null;
+    target.mIvCardBack = null;
     target.pickerscrlllview = null;
     target.picker_rel = null;
 

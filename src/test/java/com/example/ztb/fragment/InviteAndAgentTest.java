@@ -90,7 +90,7 @@ public class InviteAndAgentTest extends ServerTestCase {
 
         SharedPreferenceUtils.setCustomAppProfile(ConfigKeys.STORAGE_HOST, server.storageUrl());
         pickPhoto(labour, labour.mIvCard, "front.png");
-        pickPhoto(labour, labour.iv_natura_header, "back.png");
+        pickPhoto(labour, labour.mIvCardBack, "back.png");
         click(labour.findViewById(R.id.tv_login_sure));
         waitUntil(labour::isFinishing);
         assertEquals(111, shadowOf(labour).getResultCode());
