@@ -33,8 +33,8 @@ import java.util.Map;
  */
 public class LeaveFragment extends EmptyFragment {
     @OnClick(R.id.wages_search)
-    void onClickSearch() {
-        loadData2();
+    void onClickApplyQuit() {
+        applyQuit();
     }
 
     private static final String ACTIVITY_TYPE_CHILD = "activityTypeChild";
@@ -245,7 +245,7 @@ public class LeaveFragment extends EmptyFragment {
     /**
      * Sends only the userId. On success the list is reloaded from page 1.
      */
-    public void loadData2() {
+    public void applyQuit() {
         Map<String, String> map = new HashMap<String, String>();
         String url = "/saveQuit.client";
         map.put("userId", SharedPreferenceUtils.getUserId());
@@ -259,9 +259,9 @@ public class LeaveFragment extends EmptyFragment {
                     @Override
                     public void onSuccess(String response) {
                         JSONObject jsonObject = JSON.parseObject(response);
-                        Boolean succe = jsonObject.getBoolean("success");
+                        Boolean success = jsonObject.getBoolean("success");
                         String msg = jsonObject.getString("msg");
-                        if (succe == true) {
+                        if (success == true) {
                             ToastUtils.showText(getActivity(), msg);
                             page = 2;
                             LeaveFragment.this.loadData();

@@ -24,12 +24,12 @@ public class LeaveFragment_ViewBinding implements Unbinder {
     View view;
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_base, "field 'mRecyclerView'", RecyclerView.class);
     target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh_base, "field 'mRefresh'", SwipeRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.id.wages_search, "method 'onClickSearch'");
+    view = Utils.findRequiredView(source, R.id.wages_search, "method 'onClickApplyQuit'");
     wagesSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickSearch();
+        target.onClickApplyQuit();
       }
     });
   }

@@ -78,9 +78,9 @@ public class MineFragment extends PermissionFragment {
         // then replaces it according to "sfqd".
         sign_in.setText("签到送积分");
         loadData();
-        // loadData3 fills phone for the customer-service call. Until it succeeds, phone keeps its
+        // loadServicePhone fills phone for the customer-service call. Until it succeeds, phone keeps its
         // earlier value.
-        loadData3();
+        loadServicePhone();
     }
 
     /**
@@ -142,32 +142,28 @@ public class MineFragment extends PermissionFragment {
                 break;
             case R.id.sign_in:
                 // The button text doubles as the sign-in state. Only "签到送积分" sends the request,
-                // and "已签到" does nothing. loadData sets this text from "sfqd", and loadData2 sets
+                // and "已签到" does nothing. loadData sets this text from "sfqd", and signIn sets
                 // it after a successful sign-in.
                 if (sign_in.getText().equals("签到送积分")) {
-                    loadData2();
+                    signIn();
                 }
                 break;
             case R.id.txtAccount://我的简历
-                Intent intent1 = new Intent(getActivity(), MyResumeActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(getActivity(), MyResumeActivity.class));
                 break;
             case R.id.txtDynamic:    //投递记录
-                Intent intent2 = new Intent(getActivity(), DeliverActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(getActivity(), DeliverActivity.class));
                 break;
             case R.id.txtOrder://面试记录
-                Intent intent3 = new Intent(getActivity(), InterviewActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(getActivity(), InterviewActivity.class));
                 break;
             case R.id.commodityOrder:
-                Intent intent4 = new Intent(getActivity(), FriendRecommendActivity.class);
-                startActivity(intent4);
+                startActivity(new Intent(getActivity(), FriendRecommendActivity.class));
                 break;
             case R.id.rlToVip://我的邀请码
-                Intent intent5 = new Intent(getActivity(), MoneyActivity.class);
-                intent5.putExtra("userNumber", userNumber);
-                startActivity(intent5);
+                Intent inviteIntent = new Intent(getActivity(), MoneyActivity.class);
+                inviteIntent.putExtra("userNumber", userNumber);
+                startActivity(inviteIntent);
                 break;
             case R.id.txtDating:
                 // type and auth come from loadData. When type is "4" (labelled ordinary user
@@ -176,27 +172,23 @@ public class MineFragment extends PermissionFragment {
                 // has answered, nothing opens.
                 if ("4".equals(type)) {
                     if (!"0".equals(auth)) {
-                        Intent inp = new Intent(getActivity(), LabourContractorActivity.class);
-                        startActivityForResult(inp, 111);
+                        startActivityForResult(new Intent(getActivity(), LabourContractorActivity.class), 111);
                     }
                 } else if (type != null) {
-                    Intent inp = new Intent(getActivity(), MyCommisionActivity.class);
-                    startActivity(inp);
+                    startActivity(new Intent(getActivity(), MyCommisionActivity.class));
                 }
                 break;
             case R.id.txtStudent:
 
-                Intent intentjj = new Intent(getActivity(), MyCommissionActivity.class);
-                startActivity(intentjj);
+                startActivity(new Intent(getActivity(), MyCommissionActivity.class));
 
                 break;
             case R.id.txtRecord:
-                Intent intent9 = new Intent(getActivity(), JfActivity.class);
-                startActivity(intent9);
+                startActivity(new Intent(getActivity(), JfActivity.class));
                 break;
 
             case R.id.txtActivity:
-                // phone is the "value" of the first "list" entry that loadData3 reads.
+                // phone is the "value" of the first "list" entry that loadServicePhone reads.
                 call("tel:" + phone);
                 //客服
 
@@ -205,9 +197,9 @@ public class MineFragment extends PermissionFragment {
                 // The sign flag is cleared first. The two flags then start LoginActivity in a
                 // fresh task, which drops the current back stack so Back cannot return here.
                 SharedPreferenceUtils.setAppSign(false);
-                Intent intent8 = new Intent(getActivity(), LoginActivity.class);
-                intent8.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent8);
+                Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+                loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(loginIntent);
                 break;
 
 
@@ -312,7 +304,7 @@ public class MineFragment extends PermissionFragment {
     /**
      * 签到
      */
-    public void loadData2() {
+    public void signIn() {
         Map<String, String> map = new HashMap<>();
         String URL = "/addQD.client";
         map.put("userId", SharedPreferenceUtils.getUserId());
@@ -351,14 +343,14 @@ public class MineFragment extends PermissionFragment {
      * Returns true only if the permission is already granted. Otherwise it starts the request and
      * returns false, so the caller stops; the answer arrives in onRequestPermissionsResult.
      */
-    public boolean checkReadPermission(String string_permission, int request_code) {
-        boolean flag = false;
-        if (ContextCompat.checkSelfPermission(getActivity(), string_permission) == PackageManager.PERMISSION_GRANTED) {
-            flag = true;
+    public boolean checkPermission(String permission, int requestCode) {
+        boolean granted = false;
+        if (ContextCompat.checkSelfPermission(getActivity(), permission) == PackageManager.PERMISSION_GRANTED) {
+            granted = true;
         } else {
-            requestPermissions(new String[]{string_permission}, request_code);
+            requestPermissions(new String[]{permission}, requestCode);
         }
-        return flag;
+        return granted;
     }
 
     @Override
@@ -387,7 +379,7 @@ public class MineFragment extends PermissionFragment {
         try {
             // ACTION_CALL needs CALL_PHONE. telPhone is parsed as given, so it must already carry
             // the "tel:" scheme.
-            if (checkReadPermission(Manifest.permission.CALL_PHONE, REQUEST_CALL_PERMISSION)) {
+            if (checkPermission(Manifest.permission.CALL_PHONE, REQUEST_CALL_PERMISSION)) {
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(telPhone));
                 startActivity(intent);
             }
@@ -397,21 +389,21 @@ public class MineFragment extends PermissionFragment {
         }
     }
 
-    private void loadData3() {
+    private void loadServicePhone() {
         // Unlike the other requests, this one sends no raw body.
         RestClient.builder().url("/kfList.client").loader(getActivity())
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
-                        JSONObject object2 = JSON.parseObject(response);
+                        JSONObject reply = JSON.parseObject(response);
 
-                        JSONArray array = object2.getJSONArray("list");
+                        JSONArray array = reply.getJSONArray("list");
                         // Only the first entry of "list" is read.
                         JSONObject object = JSON.parseObject(array.getString(0));
                         //电话
                         phone = object.getString("value");
-                        boolean succss = object2.getBoolean("success");
-                        String msg = object2.getString("msg");
+                        boolean succss = reply.getBoolean("success");
+                        String msg = reply.getString("msg");
                     }
                 })
                 .error(new IError() {

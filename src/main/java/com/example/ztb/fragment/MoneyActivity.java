@@ -32,7 +32,7 @@ public class MoneyActivity extends ToolbarActivity {
     @BindView(R.id.app_code)
     TextView app_code;
     private String userNumber;
-    private String image;
+    private String qrCodeUrl;
 
     @Override
     public Object setLayout() {
@@ -43,7 +43,7 @@ public class MoneyActivity extends ToolbarActivity {
     public void onBindView(Bundle savedInstanceState) {
         StatusBarUtil.setStatusTextColor(true, this);
         setTitle("邀请好友");
-        // The request starts before userNumber is read from the intent. image stays null until the
+        // The request starts before userNumber is read from the intent. qrCodeUrl stays null until the
         // response arrives, and the share action uses it.
         loadData();
         // Supplied by MineFragment from the "userNumber" field of its user record.
@@ -69,8 +69,8 @@ public class MoneyActivity extends ToolbarActivity {
                         // The server returns a path relative to the host. The joined URL is kept
                         // for sharing and also used to show the QR image.
                         String host = SharedPreferenceUtils.getCustomAppProfile(ConfigKeys.APP_HOST, "http://www.app-host.example/");
-                        image = host + object.getString("erweima");
-                        loadImg(image, app_img);
+                        qrCodeUrl = host + object.getString("erweima");
+                        loadImg(qrCodeUrl, app_img);
                     }
                 })
                 .error(new IError() {
@@ -84,10 +84,10 @@ public class MoneyActivity extends ToolbarActivity {
     }
 
     @OnClick(R.id.iv_toolbar_share)
-    void onClickshare() {
+    void onClickShare() {
         // The same image URL serves as the picture, the title link and the shared link.
         ShareUtils.create(this).setText("邀请好友，立得现金红包" + "\n" + "我的邀请码：" + userNumber)
-                .setImgUrl(image).setTitleUrl(image).setUrl(image)
+                .setImgUrl(qrCodeUrl).setTitleUrl(qrCodeUrl).setUrl(qrCodeUrl)
                 .showDialog();
     }
 }

@@ -32,13 +32,13 @@ public class MoneyActivity_ViewBinding extends ToolbarActivity_ViewBinding {
     target.app_code = Utils.findRequiredViewAsType(source, R.id.app_code, "field 'app_code'", TextView.class);
     target.app_img = Utils.findRequiredViewAsType(source, R.id.app_img, "field 'app_img'", ImageView.class);
     // The share view is kept so unbind can remove its click listener.
-    View view = Utils.findRequiredView(source, R.id.iv_toolbar_share, "method 'onClickshare'");
+    View view = Utils.findRequiredView(source, R.id.iv_toolbar_share, "method 'onClickShare'");
     toolbarShareView = view;
     // The debouncing listener drops rapid repeated taps, so one tap opens one share dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickshare();
+        target.onClickShare();
       }
     });
   }

@@ -33,8 +33,8 @@ public class WageadvanceActivity extends ToolbarActivity {
     EditText et_zhifubao_num;
 
     @OnClick(2131296896)
-    void onClickLogin() {
-        login();
+    void onClickSubmit() {
+        checkAndSubmit();
     }
 
     @Override
@@ -53,18 +53,18 @@ public class WageadvanceActivity extends ToolbarActivity {
      * Checks run in order: amount present, amount not the literal "0", account present. The first
      * one that fails shows a toast and nothing is sent.
      */
-    private void login() {
-        String weixin_num = et_wage_num.getText().toString();
-        if (TextUtils.isEmpty(weixin_num)) {
+    private void checkAndSubmit() {
+        String amount = et_wage_num.getText().toString();
+        if (TextUtils.isEmpty(amount)) {
             ToastUtils.showText(WageadvanceActivity.this, "请输入预支金额");
-        } else if (weixin_num.equals("0")) {
+        } else if (amount.equals("0")) {
             ToastUtils.showText(WageadvanceActivity.this, "不能预支0元");
         } else {
-            String wechat_numberStr = et_zhifubao_num.getText().toString();
-            if (TextUtils.isEmpty(wechat_numberStr)) {
+            String alipayAccount = et_zhifubao_num.getText().toString();
+            if (TextUtils.isEmpty(alipayAccount)) {
                 ToastUtils.showText(WageadvanceActivity.this, "请输入支付宝账号");
             } else {
-                loadData(weixin_num, wechat_numberStr);
+                submitAdvance(amount, alipayAccount);
 
             }
         }
@@ -73,14 +73,14 @@ public class WageadvanceActivity extends ToolbarActivity {
     /**
      * The amount and the account are sent with the stored userId as one raw JSON body.
      */
-    public void loadData(String price, String zfbNumber) {
+    public void submitAdvance(String price, String zfbNumber) {
         final Map<String, String> para = new HashMap<>();
         final String url = "/saveWages.client";
         para.put("userId", SharedPreferenceUtils.getUserId());
         para.put("price", price);//预支的金额
         para.put("zfbNumber", zfbNumber);//支付宝账号
-        String balance = JSON.toJSONString(para);
-        RestClient.builder().url(url).raw(balance).loader(this).success(new ISuccess() {
+        String raw = JSON.toJSONString(para);
+        RestClient.builder().url(url).raw(raw).loader(this).success(new ISuccess() {
             @Override
             public void onSuccess(String response) {
                 JSONObject status = JSON.parseObject(response);
@@ -89,18 +89,12 @@ public class WageadvanceActivity extends ToolbarActivity {
                 // Both outcomes set result 123 and close the screen. Only the broadcast action,
                 // "sec" or "fal", tells the caller which one happened.
                 if (result) {
-                    Intent returnIntent = new Intent();
-                    setResult(123,returnIntent);//申请添加成功
-                    Intent intent;
-                    intent = new Intent("sec");
-                    sendBroadcast(intent);
+                    setResult(123, new Intent());//申请添加成功
+                    sendBroadcast(new Intent("sec"));
                     finish();
                 } else {
-                    Intent returnIntent = new Intent();
-                    setResult(123,returnIntent);
-                    Intent intent;
-                    intent = new Intent("fal");
-                    sendBroadcast(intent);
+                    setResult(123, new Intent());
+                    sendBroadcast(new Intent("fal"));
                     finish();
                 }
             }

@@ -31,14 +31,14 @@ public class WageadvanceActivity_ViewBinding extends ToolbarActivity_ViewBinding
     target.et_wage_num = Utils.findRequiredViewAsType(source, R.id.et_wage_num, "field 'et_wage_num'", EditText.class);
     target.et_zhifubao_num = Utils.findRequiredViewAsType(source, R.id.et_zhifubao_num, "field 'et_zhifubao_num'", EditText.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_login_sure, "method 'onClickLogin'");
+    view = Utils.findRequiredView(source, R.id.tv_login_sure, "method 'onClickSubmit'");
     loginSureView = view;
-    // The listener is debounced, so a quick double tap does not call onClickLogin, and send the
+    // The listener is debounced, so a quick double tap does not call onClickSubmit, and send the
     // request, twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickLogin();
+        target.onClickSubmit();
       }
     });
   }

@@ -38,8 +38,8 @@ public class WithdrawActivity extends ToolbarActivity {
     private String price;
 
     @OnClick(2131296896)
-    void onClickLogin() {
-        login();
+    void onClickSubmit() {
+        checkAndSubmit();
     }
 
     @Override
@@ -56,37 +56,34 @@ public class WithdrawActivity extends ToolbarActivity {
         allmoney.setText("当前最多可提现金额"+price);
     }
 
-    private void login() {
-        String weixin_num = et_wage_num.getText().toString();
-        if (TextUtils.isEmpty(weixin_num)) {
+    private void checkAndSubmit() {
+        String amount = et_wage_num.getText().toString();
+        if (TextUtils.isEmpty(amount)) {
             ToastUtils.showText(WithdrawActivity.this, "请输入预支金额");
-        } else if (weixin_num.equals("0")) {
+        } else if (amount.equals("0")) {
             ToastUtils.showText(WithdrawActivity.this, "不能提现0元");
-        } else if (!weixin_num.matches("\\d+\\.?\\d*|\\.\\d+")) {
+        } else if (!amount.matches("\\d+\\.?\\d*|\\.\\d+")) {
             ToastUtils.showText(WithdrawActivity.this, "请输入正确的提现金额");
-        } else if (price == null || Float.parseFloat(price) < Float.parseFloat(weixin_num)) {
+        } else if (price == null || Float.parseFloat(price) < Float.parseFloat(amount)) {
             ToastUtils.showText(WithdrawActivity.this, "账户金额不足");
         } else {
-            String wechat_numberStr = et_zhifubao_num.getText().toString();
-            if (TextUtils.isEmpty(wechat_numberStr)) {
+            String alipayAccount = et_zhifubao_num.getText().toString();
+            if (TextUtils.isEmpty(alipayAccount)) {
                 ToastUtils.showText(WithdrawActivity.this, "请输入支付宝账号");
             } else {
-                loadData(weixin_num, wechat_numberStr);
+                submitWithdrawal(amount, alipayAccount);
             }
         }
     }
 
-    /**
-     * Here price is the entered amount, not the limit field of the same name.
-     */
-    private void loadData(String price,String zfbNumber) {
+    private void submitWithdrawal(String amount,String zfbNumber) {
         final Map<String, String> para = new HashMap<>();
         final String url = "/saveTiXian.client";
         para.put("userId",SharedPreferenceUtils.getUserId());
-        para.put("price",price);
+        para.put("price",amount);
         para.put("zfbNumber",zfbNumber);
-        String balance = JSON.toJSONString(para);
-        RestClient.builder().url(url).raw(balance).loader(this).success(new ISuccess() {
+        String raw = JSON.toJSONString(para);
+        RestClient.builder().url(url).raw(raw).loader(this).success(new ISuccess() {
             @Override
             public void onSuccess(String response) {
                 JSONObject status = JSON.parseObject(response);
@@ -96,8 +93,7 @@ public class WithdrawActivity extends ToolbarActivity {
                 // msg and leaves the form open for another try.
                 if (result) {
                     ToastUtils.showText(WithdrawActivity.this, "提现提交成功");
-                    Intent returnIntent = new Intent();
-                    setResult(21,returnIntent);
+                    setResult(21, new Intent());
                     finish();
                 } else {
                     ToastUtils.showText(WithdrawActivity.this, msg);

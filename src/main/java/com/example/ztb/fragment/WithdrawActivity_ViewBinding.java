@@ -31,12 +31,12 @@ public class WithdrawActivity_ViewBinding extends ToolbarActivity_ViewBinding {
     target.et_wage_num = Utils.findRequiredViewAsType(source, R.id.et_wage_num, "field 'et_wage_num'", EditText.class);
     target.et_zhifubao_num = Utils.findRequiredViewAsType(source, R.id.et_zhifubao_num, "field 'et_zhifubao_num'", EditText.class);
     target.allmoney = Utils.findRequiredViewAsType(source, R.id.allmoney, "field 'allmoney'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_login_sure, "method 'onClickLogin'");
+    view = Utils.findRequiredView(source, R.id.tv_login_sure, "method 'onClickSubmit'");
     loginSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickLogin();
+        target.onClickSubmit();
       }
     });
   }

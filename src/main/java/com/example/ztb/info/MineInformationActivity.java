@@ -30,7 +30,6 @@ import com.example.ztb.utils.manager.ToastUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -50,7 +49,7 @@ public class MineInformationActivity extends PermissionActivity {
     ImageView iv_toolbar_back;
 
     private String mImgUrl;
-    private String ImgHeadpath = "";
+    private String headPath = "";
     private String mNickName;
     private String mSexType;
     private String mMobile;
@@ -59,12 +58,12 @@ public class MineInformationActivity extends PermissionActivity {
     private String U_img, name;
 
     /**
-     * Saving always goes through changeHead, which uploads a new picture first when one is set,
+     * Saving always goes through saveProfile, which uploads a new picture first when one is set,
      * then submits.
      */
     @OnClick(R.id.tv_sure)
     void onClickSave() {
-        changeHead(ImgHeadpath);
+        saveProfile(headPath);
     }
 
     @OnClick(R.id.head_img)
@@ -87,7 +86,7 @@ public class MineInformationActivity extends PermissionActivity {
         U_img = intent.getStringExtra("U_img");
         name = intent.getStringExtra("name");
         // No new picture to upload yet; saving without picking one keeps sending the current URL.
-        ImgHeadpath = "";
+        headPath = "";
         mImgUrl = U_img;
         mEtName.setText(name);
         loadImg(U_img, mIvHead, R.mipmap.no_img);
@@ -112,12 +111,12 @@ public class MineInformationActivity extends PermissionActivity {
             ToastUtils.showLongText(this, getString(R.string.edit_mine_nickname));
             return;
         }  else {
-            loadData();
+            updateUser();
         }
     }
 
     /**
-     * Results other than RESULT_OK are ignored, and ImgHeadpath keeps its previous value.
+     * Results other than RESULT_OK are ignored, and headPath keeps its previous value.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -131,7 +130,7 @@ public class MineInformationActivity extends PermissionActivity {
                     // the preference stored under "cameraFile".
                     String cameraFile = SharedPreferenceUtils.getCustomAppProfile("cameraFile");
                     LogUtils.d("onActivityResult: " + cameraFile);
-                    ImgHeadpath = cameraFile;
+                    headPath = cameraFile;
                     loadImg(cameraFile,mIvHead,R.mipmap.icon_head_default);
                     break;
                 case 13:
@@ -147,7 +146,7 @@ public class MineInformationActivity extends PermissionActivity {
                             filePath = UriUtils.getPhotoPath(this, uri);
                         }
                         LogUtils.d("onActivityResult: " + filePath);
-                        ImgHeadpath = filePath;
+                        headPath = filePath;
                         loadImg(filePath,mIvHead,R.mipmap.icon_head_default);
                     }
                     break;
@@ -160,7 +159,7 @@ public class MineInformationActivity extends PermissionActivity {
     /**
      * An empty path skips the upload and submits with the current mImgUrl.
      */
-    private void changeHead(final String localPath) {
+    private void saveProfile(final String localPath) {
         if (localPath.equals("")) {
             submitInfo();
         } else {
@@ -169,20 +168,19 @@ public class MineInformationActivity extends PermissionActivity {
                     .uploadImg(localPath, new UploadImgUtil.IUploadImgListener() {
                         @Override
                         public void onSuccess(String imgUrl) {
-                            // The uploaded URL must be stored before submitInfo, because loadData
+                            // The uploaded URL must be stored before submitInfo, because updateUser
                             // sends mImgUrl as headPic.
                             mImgUrl = imgUrl;
                             // Ends the loading indicator shown through loader(this) before the
                             // next request starts its own.
                             NaturalLoader.stopLoading();
-                            new File(localPath);
                             submitInfo();
                         }
                     });
         }
     }
 
-    public void loadData() {
+    public void updateUser() {
         String url = "/updateUser.client";
 
         // Sent as a raw JSON body with userId, headPic and name.
@@ -202,9 +200,9 @@ public class MineInformationActivity extends PermissionActivity {
                         JSONObject object = JSON.parseObject(response);
                         // The "success" flag decides the outcome. On false, the server's "msg" is
                         // shown and the screen stays open.
-                        boolean b = object.getBoolean("success");
+                        boolean success = object.getBoolean("success");
                         String msg = object.getString("msg");
-                        if (b) {
+                        if (success) {
                             Intent intent = new Intent();
                             // Result code 12 tells the caller the profile changed. The screen then
                             // closes.

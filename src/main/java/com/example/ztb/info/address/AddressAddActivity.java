@@ -68,20 +68,20 @@ public class AddressAddActivity extends ToolbarActivity {
 
     @OnClick(R.id.tv_sure)
     void onClickSure() {
-        addData();
+        checkAndSubmit();
     }
 
     @OnClick(R.id.ly_address_add_select)
     void onClickAddress() {
         // 取消软键盘
-        HideKeyboard(mEtMobile);
+        hideKeyboard(mEtMobile);
         showPickerView();
     }
 
     /**
      * Does nothing unless the input method manager reports it is active.
      */
-    public static void HideKeyboard(View v) {
+    public static void hideKeyboard(View v) {
         InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
             imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
@@ -114,7 +114,7 @@ public class AddressAddActivity extends ToolbarActivity {
                 });
     }
 
-    private void addData(){
+    private void checkAndSubmit(){
         // The name is not trimmed, so input made only of spaces passes this check.
         name=mEtName.getText().toString();
         if(name.length()>0){
@@ -136,7 +136,7 @@ public class AddressAddActivity extends ToolbarActivity {
                         TextUtils.isEmpty(mArea)) {
                     ToastUtils.showText(this, "请选择省市区");
                 } else {
-                    load();
+                    submitExchange();
                 }
             }
         }else {
@@ -201,12 +201,12 @@ public class AddressAddActivity extends ToolbarActivity {
         // With matches(), this accepts exactly six digits. "123456" passes; "12345" and "1234567"
         // fail.
         String CODE = "[0-9]\\d{5}(?!\\d)";
-        return Regular(code, CODE);
+        return matchesPattern(code, CODE);
     }
     /**
      * 校验的通用方法
      */
-    private static boolean Regular(String str, String strPattern) {
+    private static boolean matchesPattern(String str, String strPattern) {
         // Null or blank input returns false before any pattern is applied.
         if (str == null || str.trim().length() <= 0) {
             return false;
@@ -216,7 +216,7 @@ public class AddressAddActivity extends ToolbarActivity {
             return m.matches();
         }
     }
-    private void load(){
+    private void submitExchange(){
         String url="/saveProduct.client";
         // productId comes from the intent and may be null when that extra is absent.
         Map<String,String> map=new HashMap<>();
@@ -239,9 +239,9 @@ public class AddressAddActivity extends ToolbarActivity {
                         JSONObject object= JSON.parseObject(response);
                         // On "success" the screen closes. Otherwise the server's "msg" is shown
                         // and the input is kept for another try.
-                        boolean b=object.getBoolean("success");
+                        boolean success=object.getBoolean("success");
                         String msg=object.getString("msg");
-                        if(b){
+                        if(success){
                             ToastUtils.showText(AddressAddActivity.this, "兑换成功");
                             finish();
                         }else {
