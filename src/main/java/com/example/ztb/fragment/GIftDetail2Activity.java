@@ -60,14 +60,13 @@ public class GIftDetail2Activity extends ToolbarActivity implements OnItemClickL
     }
 
     /**
-     * The network callback posts here to build the banner. The check for 16 matches the 0x10 that
-     * initBanner sends, since 0x10 equals 16.
+     * The network callback posts here (what = 0x10) to build the banner.
      */
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 16) {
+            if (msg.what == 0x10) {
                 BannerCreator.setDefault(mBanner, bannerUrls, GIftDetail2Activity.this);
 
             }
@@ -160,8 +159,6 @@ public class GIftDetail2Activity extends ToolbarActivity implements OnItemClickL
                                 bannerUrls.add("http://media.example/" + imagePaths.get(i));
                             }
                         }
-                        // The banner is set up through mHandler with what = 0x10, which is handled
-                        // as 16.
                         Message message = Message.obtain();
                         message.what = 0x10;
                         mHandler.sendMessage(message);

@@ -61,14 +61,13 @@ public class GIftDetailActivity extends ToolbarActivity implements OnItemClickLi
     }
 
     /**
-     * The network callback posts here to build the banner. The check for 16 matches the 0x10 that
-     * initBanner sends.
+     * The network callback posts here (what = 0x10) to build the banner.
      */
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 16) {
+            if (msg.what == 0x10) {
                 BannerCreator.setDefault(mBanner, bannerUrls, GIftDetailActivity.this);
 
             }
@@ -159,8 +158,6 @@ public class GIftDetailActivity extends ToolbarActivity implements OnItemClickLi
                                 bannerUrls.add("http://media.example/" + imagePaths.get(i));
                             }
                         }
-                        // The banner is built through mHandler with what = 0x10, which equals the
-                        // 16 checked there.
                         Message message = Message.obtain();
                         message.what = 0x10;
                         mHandler.sendMessage(message);
