@@ -215,11 +215,6 @@ public class LoginCompanyActivity extends ToolbarActivity {
         }
     }
 
-    public String phone() {
-        String phone=phone_code;
-        return phone;
-    }
-
     private void register(){
         Map<String,String> map=new HashMap<>();
         map.put( "mobile", mobile );
